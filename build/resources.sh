@@ -3,7 +3,7 @@
 # and generates R and target/resources.ap_ from the app's res and each AAR's res with aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/aar $t/generated-sources/r
 res=(-S src/main/res)
 pkgs=()
@@ -13,7 +13,7 @@ for aar in $t/aars/*.aar; do
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
-      unzip -qo "$j" -d $t/classes -x 'META-INF/*' || [ $? -eq 11 ]
+      unzip -qo "$j" -d $t/classes -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]
     done
     touch "$d.done"
   fi
