@@ -428,7 +428,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onResume() {
         super.onResume();
-        OkGo.<BaseModel<List<TemplateInfo>>>get("https://api.label-cloud.example/api/template/mine")
+        OkGo.<List<TemplateInfo>>get("https://api.label-cloud.example/api/template/mine")
                 .headers("Accept-Language", CommonUtils.getAppLanguageName())
                 .tag("API_TEMPLATE_MINE").execute(new RESTFulCallback<List<TemplateInfo>>() {
             @Override
@@ -842,9 +842,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     for (int j = 0; j < pages; j++) {
                         Bitmap bitmap = getBitmapForPrint(printSetting, dir + "print_" + j + ".jpg");
                         if (paperType != 32) {
-                            data = printImageDataByDefault(printjob, j, numbers, paperType, bitmap);
+                            data = printImageDataByDefault(printjob, i * pages + j, numbers * pages, paperType, bitmap);
                         } else {
-                            data = printImageDataByLocation(printjob, j, numbers, paperType, bitmap);
+                            data = printImageDataByLocation(printjob, i * pages + j, numbers * pages, paperType, bitmap);
                         }
                         if (data != null && data.length == 4 && data[0] == 0x4F && data[1] == 0x4B) {
                             showMessage(getResources().getString(R.string.print_images_progress_success, String.valueOf(i + 1), String.valueOf(j + 1)));
@@ -968,7 +968,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         private void getDetail(TemplateInfo templateInfo, final boolean go, final Bundle bundle) {
-            OkGo.<BaseModel<WebTemplate>>get("https://api.label-cloud.example/api/template")
+            OkGo.<WebTemplate>get("https://api.label-cloud.example/api/template")
                     .headers("Accept-Language", CommonUtils.getAppLanguageName())
                     .tag("API_TEMPLATE")
                     .params("template_id", templateInfo.template_id)
@@ -1018,7 +1018,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void getTemplateByTag(String tag) {
         showLoading();
-        OkGo.<BaseModel<WebTemplate>>get("https://api.label-cloud.example/api/template/tag")
+        OkGo.<WebTemplate>get("https://api.label-cloud.example/api/template/tag")
                 .headers("Accept-Language", CommonUtils.getAppLanguageName())
                 .tag("API_TEMPLATE_TAG")
                 .params("tag", tag)

@@ -52,6 +52,9 @@ public class SearchTemplateActivity extends BaseActivity {
             case R.id.tvSearch:
                 doSearch();
                 break;
+            case R.id.tvClear:
+                edtKey.setText("");
+                break;
         }
     }
 

@@ -1,0 +1,5 @@
+package com.welvelin.android.ui.drawing.callback;
+
+public interface CodeModeCallback {
+    void onCodeFormat(String btype);
+}
