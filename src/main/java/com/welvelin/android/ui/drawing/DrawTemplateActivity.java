@@ -201,7 +201,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         stickerView.setScrollView(scrollView);
         stickerView.setOnStickerListener(this);
         ivStickerBg.setBackgroundColor(Color.WHITE);
-        choiceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, new String[]{"Single", "Multiple"}));
+        choiceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, new String[]{"One", "Many"}));
         choiceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1315,7 +1315,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         }
     }
 
-    void align(int mode) {
+    private void align(int mode) {
         List<Sticker> list = multi ? selected : cur() == null ? Collections.<Sticker>emptyList() : Collections.singletonList(cur());
         if (list.isEmpty()) {
             return;
@@ -1343,7 +1343,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
     }
 
     /** The label as the server keeps it: the canvas and its elements in millimetres. */
-    WebTemplate toWebTemplate() {
+    private WebTemplate toWebTemplate() {
         WebTemplate template = new WebTemplate();
         template.template_id = templateCanvas.template_id;
         template.name = templateCanvas.name;
@@ -1452,7 +1452,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
      * Renders the pages (temp/print.jpg for one page without increments or Excel data, else
      * temp/print_cache/print_&lt;n&gt;.jpg) and hands them with the setting to the printing screen.
      */
-    void doPrint(PrintSetting setting) {
+    private void doPrint(PrintSetting setting) {
         clearSelection();
         setting.speed = templateCanvas.printSpeed;
         setting.angel = templateCanvas.angel;

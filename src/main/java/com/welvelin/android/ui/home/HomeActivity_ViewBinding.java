@@ -15,13 +15,23 @@ import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
  * Binds HomeActivity's fields and routes its click targets to onViewClicked.
  */
 public class HomeActivity_ViewBinding implements Unbinder {
-  private static final int[] CLICK_IDS = {
-      R.id.actionAdd, R.id.tvActionAddTemplate, R.id.actionMachine, R.id.actionTemplate,
-      R.id.tvActionTemplate, R.id.toolbarLeft, R.id.toolbarRight, R.id.tvDeviceStatus
-  };
   private HomeActivity target;
 
-  private View[] clickViews = new View[CLICK_IDS.length];
+  private View actionAddView;
+
+  private View tvActionAddTemplateView;
+
+  private View actionMachineView;
+
+  private View actionTemplateView;
+
+  private View tvActionTemplateView;
+
+  private View toolbarLeftView;
+
+  private View toolbarRightView;
+
+  private View tvDeviceStatusView;
 
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,21 +40,75 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(final HomeActivity target, View source) {
     this.target = target;
 
-    target.tvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.tvDeviceStatus, "field 'tvDeviceStatus'", MarqueTextView.class);
+    View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerAllResponse.class);
     target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", ViewPagerIndicator.class);
     target.emptyLayout = Utils.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
-    // One debouncing listener serves every click target; all of them call onViewClicked.
-    DebouncingOnClickListener listener = new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.actionAdd, "method 'onViewClicked'");
+    actionAddView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
-    };
-    for (int i = 0; i < CLICK_IDS.length; i++) {
-      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onViewClicked'");
-      clickViews[i].setOnClickListener(listener);
-    }
+    });
+    view = Utils.findRequiredView(source, R.id.tvActionAddTemplate, "method 'onViewClicked'");
+    tvActionAddTemplateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.actionMachine, "method 'onViewClicked'");
+    actionMachineView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.actionTemplate, "method 'onViewClicked'");
+    actionTemplateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvActionTemplate, "method 'onViewClicked'");
+    tvActionTemplateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.toolbarLeft, "method 'onViewClicked'");
+    toolbarLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.toolbarRight, "method 'onViewClicked'");
+    toolbarRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvDeviceStatus, "field 'tvDeviceStatus' and method 'onViewClicked'");
+    target.tvDeviceStatus = Utils.castView(view, R.id.tvDeviceStatus, "field 'tvDeviceStatus'", MarqueTextView.class);
+    tvDeviceStatusView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
   }
 
   @Override
@@ -58,9 +122,21 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.viewPagerIndicator = null;
     target.emptyLayout = null;
 
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+    actionAddView.setOnClickListener(null);
+    actionAddView = null;
+    tvActionAddTemplateView.setOnClickListener(null);
+    tvActionAddTemplateView = null;
+    actionMachineView.setOnClickListener(null);
+    actionMachineView = null;
+    actionTemplateView.setOnClickListener(null);
+    actionTemplateView = null;
+    tvActionTemplateView.setOnClickListener(null);
+    tvActionTemplateView = null;
+    toolbarLeftView.setOnClickListener(null);
+    toolbarLeftView = null;
+    toolbarRightView.setOnClickListener(null);
+    toolbarRightView = null;
+    tvDeviceStatusView.setOnClickListener(null);
+    tvDeviceStatusView = null;
   }
 }
