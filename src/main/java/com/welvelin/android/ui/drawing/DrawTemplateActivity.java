@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
-import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
 import com.welvelin.android.R;
 import com.welvelin.android.base.BaseActivity;
 import com.welvelin.android.base.BaseEvent;
@@ -58,12 +57,9 @@ import com.welvelin.android.utils.FileUtils;
 import com.welvelin.android.utils.RESTFulCallback;
 import com.welvelin.android.views.StickerContainer;
 import com.welvelin.android.views.drawingsdk.stick.BarCodeSticker;
-import com.welvelin.android.views.drawingsdk.stick.ImageSticker;
 import com.welvelin.android.views.drawingsdk.stick.QrCodeSticker;
-import com.welvelin.android.views.drawingsdk.stick.ShapeSticker;
 import com.welvelin.android.views.drawingsdk.stick.Sticker;
 import com.welvelin.android.views.drawingsdk.stick.StickerView;
-import com.welvelin.android.views.drawingsdk.stick.TableSticker;
 import com.welvelin.android.views.drawingsdk.stick.TextSticker;
 import com.welvelin.android.views.drawingsdk.utils.DrawableUtils;
 import com.welvelin.android.views.drawingsdk.utils.Remember;
@@ -71,7 +67,6 @@ import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -86,9 +81,6 @@ import java.util.List;
 import java.util.Locale;
 
 import jxl.Workbook;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * The label editor: the label (Template.Canvas, millimetres) drawn on stickerView at the screen
@@ -201,7 +193,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         stickerView.setScrollView(scrollView);
         stickerView.setOnStickerListener(this);
         ivStickerBg.setBackgroundColor(Color.WHITE);
-        choiceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, new String[]{"One", "Many"}));
+        choiceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, new String[]{getString(R.string.select_one), getString(R.string.select_many)}));
         choiceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -268,24 +260,6 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         showPanel();
     }
 
-    private Sticker create(Template.Info info) {
-        switch (info.type == null ? "text" : info.type) {
-            case "barcode":
-                return new BarCodeSticker(this, info);
-            case "qrcode":
-                return new QrCodeSticker(this, info);
-            case "image":
-                return new ImageSticker(this, info);
-            case "shape":
-            case "line":
-                return new ShapeSticker(this, info);
-            case "table":
-                return new TableSticker(this, info);
-            default:
-                return new TextSticker(this, info);
-        }
-    }
-
     private Sticker cur() {
         return stickerView.getCurrentSticker();
     }
@@ -300,7 +274,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
             return;
         }
         change.on(old.updateTag());
-        Sticker sticker = create(old.getTag());
+        Sticker sticker = helper.create(old.getTag());
         stickerView.replaceSticker(old, sticker);
         sticker.resetIncrementIndex(pageIndex);
         record();
@@ -792,7 +766,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
             case R.id.llRectWidth:
             case R.id.llTableLineWidth:
                 if (sticker != null) {
-                    showNumberDialog(title + " (0.1 mm)", Math.round(sticker.getTag().lineWidth / conversion * 10), 1, 50, value -> edit(i -> {
+                    showNumberDialog(title + getString(R.string.tenth_mm_tail), Math.round(sticker.getTag().lineWidth / conversion * 10), 1, 50, value -> edit(i -> {
                         i.lineWidth = value * conversion / 10;
                         if ("line".equals(i.type)) {
                             i.height = -1000;
@@ -973,21 +947,10 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
 
     private String readImage(Uri uri, int maxSize) {
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            return encode(BitmapFactory.decodeStream(in), maxSize);
+            return DrawableUtils.encode(BitmapFactory.decodeStream(in), maxSize);
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** The bitmap as base64 PNG, shrunk to at most maxSize pixels a side. */
-    private static String encode(Bitmap bitmap, int maxSize) {
-        float scale = Math.min(1, maxSize * 1f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-        if (scale < 1) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     /** The Excel column of the element; the first entry (the file) picks another file. */
@@ -1282,7 +1245,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
                 Drawable drawable = ContextCompat.getDrawable(this, logo);
                 drawable.setBounds(0, 0, 240, 240);
                 drawable.draw(new Canvas(bitmap));
-                final String image = encode(bitmap, 240);
+                final String image = DrawableUtils.encode(bitmap, 240);
                 final String name = getResources().getResourceEntryName(logo);
                 if (replace) {
                     edit(i -> {
@@ -1385,15 +1348,11 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         final File preview = new File(FileUtils.getFilePath("temp"), "preview.png");
         stickerView.save(preview);
         showLoading();
-        new PostRequest<WebTemplate>("https://api.app.example/api/template/save") {
-            @Override
-            protected okhttp3.Request.Builder method(okhttp3.Request.Builder builder) {
-                return builder.url(url).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("template", json)
-                        .addFormDataPart("preview", preview.getName(), RequestBody.create(MediaType.parse("image/png"), preview))
-                        .build());
-            }
-        }.headers("Accept-Language", CommonUtils.getAppLanguageName())
+        OkGo.<WebTemplate>post("https://api.app.example/api/template/save")
+                .isMultipart(true)
+                .params("template", json)
+                .params("preview", preview)
+                .headers("Accept-Language", CommonUtils.getAppLanguageName())
                 .tag("API_TEMPLATE_SAVE")
                 .execute(new RESTFulCallback<WebTemplate>() {
                     @Override

@@ -70,12 +70,8 @@ public class DrawableUtils {
         }
     }
 
-    /** A picture file as base64 PNG, shrunk to at most maxSize pixels a side; null if unreadable. */
-    public static String encode(String path, int maxSize) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        if (bitmap == null) {
-            return null;
-        }
+    /** The bitmap as base64 PNG, shrunk to at most maxSize pixels a side. */
+    public static String encode(Bitmap bitmap, int maxSize) {
         float scale = Math.min(1, maxSize * 1f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         if (scale < 1) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);

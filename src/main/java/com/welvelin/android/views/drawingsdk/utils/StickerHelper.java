@@ -215,7 +215,8 @@ public class StickerHelper {
         return result;
     }
 
-    private Sticker create(Template.Info info) {
+    /** A sticker of the element's kind, drawn from its tag. */
+    public Sticker create(Template.Info info) {
         switch (info.type == null ? "text" : info.type) {
             case "barcode":
                 return new BarCodeSticker(context, info);
