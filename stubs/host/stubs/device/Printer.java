@@ -1,6 +1,6 @@
 // Stand-in for a Bluetooth label printer: Robolectric shadows that make discovery find it and connect to it,
 // decode the PrinterPort commands the app writes, answer "OK" per page and save each page as a PNG.
-// Settings (system properties): printer.name (default QR-380BT), printer.out (default target/printed),
+// Settings (system properties): printer.name (default QR-STANDIN), printer.out (default target/printed),
 // printer.refuse=true (it refuses connections). Use with @Config(shadows = {Printer.Adapter.class,
 // Printer.Device.class, Printer.Socket.class}).
 package stubs.device;
@@ -34,12 +34,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 public class Printer {
-    public static final String ADDRESS = "DC:0D:30:25:8B:01";
+    public static final String ADDRESS = "02:00:00:00:00:01";
     /** Every page printed, in order. */
     public static final List<BufferedImage> pages = new CopyOnWriteArrayList<>();
 
     public static String name() {
-        return System.getProperty("printer.name", "QR-380BT");
+        return System.getProperty("printer.name", "QR-STANDIN");
     }
 
     /** The phone's adapter: discovery finds the printer, then finishes. */
@@ -51,8 +51,7 @@ public class Printer {
             new Handler(Looper.getMainLooper()).post(() -> {
                 BluetoothDevice device = ShadowBluetoothDevice.newInstance(ADDRESS);
                 ((ShadowBluetoothDevice) Shadow.extract(device)).setName(name());
-                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_NAME, name()));
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
                 cancelDiscovery();
                 RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
             });

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 public class ApiServer {
     /** Seconds an SMS code stays valid. */
-    public static final int SMS_SECONDS = 60;
+    private static final int SMS_SECONDS = 60;
     private static final String FONT_DIR = "/usr/share/fonts/truetype/dejavu/";
     private static final int PAGE_SIZE = 10;
     private static final Pattern PART_NAME = Pattern.compile("; name=\"([^\"]*)\"");
@@ -54,27 +54,22 @@ public class ApiServer {
 
     /** Starts on a free port of 127.0.0.1 and points the app at it (system property api.address). */
     public static ApiServer start() {
-        return start(0);
-    }
-
-    public static ApiServer start(int port) {
         try {
-            ApiServer server = new ApiServer(port);
-            System.setProperty("api.address", "127.0.0.1:" + server.port());
+            ApiServer server = new ApiServer();
+            System.setProperty("api.address", "127.0.0.1:" + server.http.getAddress().getPort());
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private ApiServer(int port) throws Exception {
+    private ApiServer() throws Exception {
         try (InputStream in = ApiServer.class.getResourceAsStream("/stubs/seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("fonts")) {
             JsonObject f = e.getAsJsonObject();
             String file = f.get("file").getAsString();
-            if (!Files.exists(Paths.get(FONT_DIR, file))) continue;
             byte[] md5 = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(Paths.get(FONT_DIR, file)));
             JsonObject font = new JsonObject();
             font.addProperty("key", "fonts/" + file);
@@ -83,13 +78,9 @@ public class ApiServer {
             font.add("name_en", f.get("name_en"));
             fonts.add(font);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public void stop() {
@@ -344,11 +335,7 @@ public class ApiServer {
         throw new ApiError(404, "Not one of your templates");
     }
 
-    /**
-     * Creates or updates one of the user's templates from the WebTemplate JSON in "template"; an
-     * optional file part "preview" (PNG) becomes its preview. Answers the WebTemplate with the
-     * TemplateInfo fields added.
-     */
+    /** Creates or updates one of the user's templates: WebTemplate JSON in "template", PNG file part "preview". */
     private JsonObject save(Req r) {
         List<JsonObject> own = own(user(r));
         JsonObject t;
@@ -371,14 +358,13 @@ public class ApiServer {
             own.set(own.indexOf(old), t);
             if (old.has("source")) t.add("source", old.get("source"));
             if (!t.has("preview")) t.add("preview", old.get("preview"));
+            if (!t.has("tag")) t.add("tag", old.get("tag"));
         }
         if (r.files.containsKey("preview")) {
             assets.put("previews/" + id + ".png", r.files.get("preview"));
             t.addProperty("preview", "previews/" + id + ".png");
         }
-        JsonObject o = full(t, r);
-        for (Map.Entry<String, JsonElement> e : info(t, r).entrySet()) o.add(e.getKey(), e.getValue());
-        return o;
+        return full(t, r);
     }
 
     private byte[] asset(String key) throws IOException {

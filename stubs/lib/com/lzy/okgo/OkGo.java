@@ -1,7 +1,6 @@
 // Replacement for the OkGo 3 HTTP library (com.lzy.okgo): entry point, shared OkHttpClient, common headers.
 package com.lzy.okgo;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,7 +9,6 @@ import com.lzy.okgo.request.DeleteRequest;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -53,21 +51,12 @@ public class OkGo {
         return new DeleteRequest<>(url);
     }
 
-    /** Nothing to set up here: the client is built on first use. */
-    public OkGo init(Application app) {
+    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
+        client = okHttpClient.newBuilder().addInterceptor(REDIRECT).build();
         return this;
     }
 
-    public synchronized OkGo setOkHttpClient(OkHttpClient okHttpClient) {
-        client = okHttpClient.interceptors().contains(REDIRECT) ? okHttpClient
-                : okHttpClient.newBuilder().addInterceptor(REDIRECT).build();
-        return this;
-    }
-
-    public synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) {
-            client = new OkHttpClient.Builder().addInterceptor(REDIRECT).build();
-        }
+    public OkHttpClient getOkHttpClient() {
         return client;
     }
 
@@ -83,15 +72,5 @@ public class OkGo {
     /** Main-thread handler that delivers every callback. */
     public Handler getDelivery() {
         return delivery;
-    }
-
-    public void cancelTag(Object tag) {
-        okhttp3.Dispatcher dispatcher = getOkHttpClient().dispatcher();
-        for (Call call : dispatcher.queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : dispatcher.runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 }

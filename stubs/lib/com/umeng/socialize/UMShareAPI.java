@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize): the QQ / WeChat sign-in service. A platform's profile is the
+// Stand-in for the Umeng share SDK (com.umeng.socialize): the platforms' sign-in service. A platform's profile is the
 // system property umeng.profile.<qq|weixin>, "key=value" pairs separated by ';' (name, gender, profile_image_url,
 // openid, country, province, city); without it the user is taken to have cancelled.
 package com.umeng.socialize;

@@ -2,7 +2,6 @@ package com.welvelin.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
@@ -17,7 +16,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 
 /**
- * Sets up storage, networking, the user's token and language, and keeps the running activities.
+ * Sets up storage, networking and the user's token, and keeps the running activities.
  */
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
     private static App instance;
@@ -27,8 +26,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
         return instance;
     }
 
+    /**
+     * The app's resources in the chosen language.
+     */
     public static Resources getAppResources() {
-        return instance.getResources();
+        return instance.createConfigurationContext(CommonUtils.getAppConfiguration(instance.getResources())).getResources();
     }
 
     /**
@@ -49,13 +51,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         registerActivityLifecycleCallbacks(this);
         Remember.init(this);
         FileUtils.createMustFolder(this, "BaseAppDir", new String[0]);
-        OkGo.getInstance().init(this);
         OkGo.getInstance().setOkHttpClient(new OkHttpClient());
         CommonUtils.setUserInfo(CommonUtils.getUserInfo());
-        Resources resources = getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(CommonUtils.getAppLocale());
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -60,9 +59,7 @@ public class DrawingScreensTest {
     /** Types value into the number or name dialog that the view opens and confirms it. */
     private void enter(Activity screen, int id, String value) {
         d.click(screen, id);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtLabelValue)).setText(value);
-        d.click(dialog.findViewById(R.id.tvConfirm));
+        d.enter(value);
     }
 
     private static Intent intent(Class<?> screen) {

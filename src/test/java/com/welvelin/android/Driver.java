@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -25,13 +26,13 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -140,11 +141,11 @@ public class Driver extends ExternalResource {
         return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
-    /** The string in the app's Chinese resources. */
-    public String zh(int id) {
-        Configuration config = new Configuration(app().getResources().getConfiguration());
-        config.setLocale(Locale.SIMPLIFIED_CHINESE);
-        return app().createConfigurationContext(config).getString(id);
+    /** Types the value into the open number or name dialog and confirms it. */
+    public void enter(String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtLabelValue)).setText(value);
+        click(dialog.findViewById(R.id.tvConfirm));
     }
 
     /** Signs a user in by SMS straight through the API and stores it as the app's user. */

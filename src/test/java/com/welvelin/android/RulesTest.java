@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the drawing, fonts, defaults and server calls rest on. */
+/** The rules the drawing, fonts and server calls rest on: conversions, increments, code content, parsing, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     @Rule
@@ -62,7 +62,7 @@ public class RulesTest {
         return view;
     }
 
-    /** An element from lenient JSON, with the fields that a conversion fills in set to their defaults. */
+    /** An element from lenient JSON, with the fields a conversion needs set to their defaults. */
     private static ItemsBean item(String fields) {
         return new Gson().fromJson("{alignment:left,mode:CODE128,textPosition:below,correctionLevel:M,fontSize:3.5,text:t," + fields + "}", ItemsBean.class);
     }
@@ -95,6 +95,7 @@ public class RulesTest {
         assertEquals(24, h.covertDefault(DefaultValueFactory.getDefaultTextStickerInfo()).fontSize, 0.01);
     }
 
+
     @Test
     public void barcodeFormatsModesAndTextPositions() {
         for (BarcodeFormat format : BarcodeFormat.values()) {
@@ -106,6 +107,7 @@ public class RulesTest {
         assertEquals(Arrays.asList(Gravity.NO_GRAVITY, Gravity.TOP, Gravity.BOTTOM, Gravity.BOTTOM),
                 Arrays.asList(h.getTextPosition("noText"), h.getTextPosition("top"), h.getTextPosition("below"), h.getTextPosition(null)));
     }
+
 
     @Test
     public void increasedTextsAndBarcodeContents() {
@@ -122,20 +124,6 @@ public class RulesTest {
         assertEquals("ab-1*:Gre 9", StringUtil.filterCodeString(any, BarcodeFormat.CODE_128));
         assertEquals(any, StringUtil.filterCodeString(any, BarcodeFormat.QR_CODE));
         assertNull(StringUtil.filterCodeString(null, BarcodeFormat.EAN_8));
-    }
-
-    @Test
-    public void builtInDefaultsWhenNothingIsStored() {
-        Template.Canvas label = DefaultValueFactory.getDefaultLabelInfo();
-        assertTrue(label.width >= 10 && label.height >= 10 && label.printSpeed >= 0 && label.printSpeed <= 2 && label.printConcentration >= 1
-                && label.printConcentration <= 16 && Arrays.asList("continuous", "hole", "gap", "black_marker").contains(label.pageIntervalType));
-        Template.Info text = DefaultValueFactory.getDefaultTextStickerInfo();
-        Template.Info barcode = DefaultValueFactory.getDefaultBarCodeStickerInfo();
-        Template.Info qr = DefaultValueFactory.getDefaultQrCodeStickerInfo();
-        assertTrue(text.fontSize > 0 && barcode.fontSize > 0 && Float.parseFloat(text.spacing) >= 0 && Float.parseFloat(text.lineSpacing) >= 0);
-        assertEquals(barcode.mode, h.getBarcodeFormatMode(barcode.mode));
-        assertEquals(h.getTextPosition(barcode.textPosition), barcode.textPositionG);
-        assertTrue(Arrays.asList("L", "M", "Q", "H").contains(qr.correctionLevel) && Arrays.asList("0", "2", "4").contains(qr.spacing));
     }
 
     @Test

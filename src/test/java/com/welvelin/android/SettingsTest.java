@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -31,9 +32,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+import java.util.Locale;
 
 /** J18 settings rows and sign-out, J2 terms from settings, J19 feedback, J21 language, J23 about us. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,14 @@ public class SettingsTest {
         assertTrue(about.isFinishing());
     }
 
+    /** The string in the app's Chinese resources. */
+    private static String zh(int id) {
+        Context app = RuntimeEnvironment.getApplication();
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        config.setLocale(Locale.SIMPLIFIED_CHINESE);
+        return app.createConfigurationContext(config).getString(id);
+    }
+
     @Test
     public void chineseRestartsTheAppInChinese() {
         d.click(settings("13800000014"), R.id.rlLanguage);
@@ -111,11 +122,11 @@ public class SettingsTest {
         d.click(home, R.id.toolbarRight);
         Activity s = d.next(SettingActivity.class);
         assertNotEquals(s.getString(R.string.settting), home.getApplication().getString(R.string.settting));
-        assertEquals(d.zh(R.string.settting), ((TextView) s.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals(zh(R.string.settting), ((TextView) s.findViewById(R.id.toolbarTitle)).getText().toString());
         d.click(home, R.id.actionTemplate);
         ViewPager pager = d.next(TemplateActivity.class).findViewById(R.id.viewpager);
         d.waitFor(() -> pager.getAdapter() != null);
-        assertEquals(d.zh(R.string.my), pager.getAdapter().getPageTitle(0).toString());
+        assertEquals(zh(R.string.my), pager.getAdapter().getPageTitle(0).toString());
         assertEquals("零售", pager.getAdapter().getPageTitle(1).toString());
     }
 }

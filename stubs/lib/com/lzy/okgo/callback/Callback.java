@@ -1,20 +1,14 @@
-// Replacement for OkGo 3 (com.lzy.okgo): request callback; every method but convertResponse runs on the main thread.
+// Replacement for OkGo 3 (com.lzy.okgo): request callback; convertResponse runs on the worker thread, the others on the main thread.
 package com.lzy.okgo.callback;
 
-import com.lzy.okgo.convert.Converter;
-import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.base.Request;
 
-public interface Callback<T> extends Converter<T> {
+public interface Callback<T> {
 
-    void onStart(Request<T, ? extends Request> request);
+    /** Whatever it throws goes to onError. */
+    T convertResponse(okhttp3.Response response) throws Throwable;
 
     void onSuccess(Response<T> response);
 
     void onError(Response<T> response);
-
-    void onFinish();
-
-    void downloadProgress(Progress progress);
 }

@@ -35,7 +35,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     @Override
     protected okhttp3.Request.Builder method(okhttp3.Request.Builder builder) {
         builder.url(url);
-        if (multipart && !(params.isEmpty() && files.isEmpty())) {
+        if (multipart) {
             MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : params.entrySet()) {
                 body.addFormDataPart(e.getKey(), e.getValue());

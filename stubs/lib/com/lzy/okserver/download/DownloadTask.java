@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DownloadTask implements Runnable {
 
-    public final Progress progress = new Progress();
+    private final Progress progress = new Progress();
     private final Request<File, ? extends Request> request;
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
     private String fileName;
@@ -81,27 +81,24 @@ public class DownloadTask implements Runnable {
                     float fraction = total > 0 ? current / (float) total : 0;
                     if ((int) (fraction * 100) != percent && fraction < 1) {
                         percent = (int) (fraction * 100);
-                        postProgress(delivery, current, total, fraction);
+                        postProgress(delivery, fraction);
                     }
                 }
             }
-            postProgress(delivery, current, total, 1f);
+            postProgress(delivery, 1f);
             end(delivery, () -> {
                 for (DownloadListener l : listeners) l.onFinish(file, progress);
             });
         } catch (Exception e) {
             file.delete();
             end(delivery, () -> {
-                progress.exception = e;
                 for (DownloadListener l : listeners) l.onError(progress);
             });
         }
     }
 
-    private void postProgress(Handler delivery, long current, long total, float fraction) {
+    private void postProgress(Handler delivery, float fraction) {
         delivery.post(() -> {
-            progress.currentSize = current;
-            progress.totalSize = total;
             progress.fraction = fraction;
             for (DownloadListener l : listeners) l.onProgress(progress);
         });

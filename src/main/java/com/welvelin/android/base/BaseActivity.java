@@ -3,7 +3,6 @@ package com.welvelin.android.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
@@ -37,9 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
-        configuration.setLocale(CommonUtils.getAppLocale());
-        super.attachBaseContext(newBase.createConfigurationContext(configuration));
+        super.attachBaseContext(newBase.createConfigurationContext(CommonUtils.getAppConfiguration(newBase.getResources())));
     }
 
     @Override

@@ -5,10 +5,7 @@ import android.view.Gravity;
 import com.welvelin.android.bean.Template;
 import com.welvelin.android.views.drawingsdk.utils.Remember;
 
-/**
- * The defaults for new labels and elements: what DefaultValueSettingActivity saved, else built-in
- * values. Sizes are in millimetres (StickerHelper.covertDefault turns an element into pixels).
- */
+/** The defaults for new labels and elements (mm): what was saved in the settings, else built in. */
 public class DefaultValueFactory {
 
     public static Template.Canvas getDefaultLabelInfo() {
@@ -27,14 +24,13 @@ public class DefaultValueFactory {
 
     public static Template.Info getDefaultTextStickerInfo() {
         Template.Info info = Remember.getObject("text_setting", Template.Info.class);
-        return info != null ? info : create("text", 3, Gravity.LEFT, "0");
+        return info != null ? info : create("text", Gravity.LEFT, null);
     }
 
     public static Template.Info getDefaultBarCodeStickerInfo() {
         Template.Info info = Remember.getObject("barcode_setting", Template.Info.class);
         if (info == null) {
-            info = create("barcode", 3, Gravity.CENTER, "0");
-            info.text = info.textModel.text = "0123456789";
+            info = create("barcode", Gravity.CENTER, "0123456789");
             info.mode = "CODE128";
             info.textPosition = "below";
             info.textPositionG = Gravity.BOTTOM;
@@ -45,20 +41,18 @@ public class DefaultValueFactory {
     public static Template.Info getDefaultQrCodeStickerInfo() {
         Template.Info info = Remember.getObject("qrcode_setting", Template.Info.class);
         if (info == null) {
-            info = create("qrcode", 3, Gravity.CENTER, "0");
-            info.text = info.textModel.text = "0123456789";
+            info = create("qrcode", Gravity.CENTER, "0123456789");
             info.correctionLevel = "M";
         }
         return info;
     }
 
-    private static Template.Info create(String type, float fontSize, int gravity, String spacing) {
+    private static Template.Info create(String type, int gravity, String text) {
         Template.Info info = new Template.Info();
         info.type = type;
-        info.fontSize = fontSize;
-        info.textModel.fontSize = fontSize;
+        info.fontSize = info.textModel.fontSize = 3;
         info.gravity = gravity;
-        info.spacing = spacing;
+        info.text = info.textModel.text = text;
         return info;
     }
 }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class PrintCategory extends AbstractExpandableItem<PrintCategory> implements MultiItemEntity {
     public String name;
-    public String address;
     public boolean isLink;
     public int itemType;
     public int type;
@@ -19,7 +18,6 @@ public class PrintCategory extends AbstractExpandableItem<PrintCategory> impleme
 
     public PrintCategory(String name, String address, boolean isLink, int itemType, int type) {
         this.name = name;
-        this.address = address;
         this.isLink = isLink;
         this.itemType = itemType;
         this.type = type;
@@ -31,11 +29,6 @@ public class PrintCategory extends AbstractExpandableItem<PrintCategory> impleme
 
     @Override
     public int getItemType() {
-        return itemType;
-    }
-
-    @Override
-    public int getLevel() {
         return itemType;
     }
 }

@@ -6,12 +6,10 @@ package com.welvelin.android.bean;
 public class RecordBean {
     private String name;
     private String address;
-    private String flag;
 
-    public RecordBean(String name, String address, String flag) {
+    public RecordBean(String name, String address) {
         this.name = name;
         this.address = address;
-        this.flag = flag;
     }
 
     public String getName() {
@@ -20,9 +18,5 @@ public class RecordBean {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getFlag() {
-        return flag;
     }
 }

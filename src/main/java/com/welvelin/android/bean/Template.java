@@ -3,10 +3,7 @@ package com.welvelin.android.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * App-side label model: Canvas is the label (millimetres), Info one element on the editing canvas
- * (pixels; the stored defaults of DefaultValueFactory are in millimetres).
- */
+/** Canvas is the label (mm), Info one element on the canvas (px; the stored defaults in mm). */
 public class Template {
 
     public static class Canvas implements Serializable {
@@ -72,10 +69,7 @@ public class Template {
         public float fontSize;
     }
 
-    /**
-     * One element. width/height -1000 = unset (measured from the content). Field meanings follow
-     * WebTemplate.DataBean.ItemsBean; spacing holds the QR margin for QR codes.
-     */
+    /** One element as in ItemsBean; size -1000 = unset, spacing = the QR margin for QR codes. */
     public static class Info implements Serializable {
         public String type;
         public int x;

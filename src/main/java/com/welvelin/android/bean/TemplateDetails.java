@@ -11,6 +11,5 @@ public class TemplateDetails {
 
     public static class PageInfo {
         public int total;
-        public int page;
     }
 }

@@ -3,14 +3,10 @@ package com.welvelin.android.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A full template as the server stores it. Sizes and positions are in millimetres.
- */
+/** A full template as the server stores it; sizes and positions in millimetres. */
 public class WebTemplate implements Serializable {
     public String template_id;
     public String name;
-    public String tag;
-    public String preview;
     public DataBean data;
 
     public static class DataBean implements Serializable {
@@ -36,9 +32,7 @@ public class WebTemplate implements Serializable {
         public long createdAt;
         public List<ItemsBean> items;
 
-        /**
-         * One element. type: text, barcode, qrcode, time, image, shape, line or table.
-         */
+        /** One element: text, barcode, qrcode, time, image, shape, line or table. */
         public static class ItemsBean implements Serializable {
             public String type;
             public float x;

@@ -27,7 +27,7 @@ public class BluetoothPort {
     public boolean open(String address, int timeoutMs) {
         close();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+        if (adapter == null) {
             return false;
         }
         adapter.cancelDiscovery();

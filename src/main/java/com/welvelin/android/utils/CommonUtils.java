@@ -1,5 +1,8 @@
 package com.welvelin.android.utils;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import com.welvelin.android.bean.UserInfo;
 import com.welvelin.android.views.drawingsdk.utils.Remember;
 import com.lzy.okgo.OkGo;
@@ -24,8 +27,13 @@ public class CommonUtils {
         Remember.putString(KEY_LANGUAGE, language);
     }
 
-    public static Locale getAppLocale() {
-        return "cn".equals(getAppLanguageName()) ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;
+    /**
+     * A copy of the resources' configuration in the app's language.
+     */
+    public static Configuration getAppConfiguration(Resources resources) {
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale("cn".equals(getAppLanguageName()) ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH);
+        return configuration;
     }
 
     public static String getAssetUri(String key) {

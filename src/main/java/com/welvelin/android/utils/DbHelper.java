@@ -74,10 +74,10 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public List<RecordBean> getAllLinked() {
         List<RecordBean> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"name", "address", "flag"},
+        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"name", "address"},
                 "linked > 0", null, null, null, "linked DESC")) {
             while (cursor.moveToNext()) {
-                list.add(new RecordBean(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                list.add(new RecordBean(cursor.getString(0), cursor.getString(1)));
             }
         }
         return list;

@@ -40,12 +40,7 @@ public class FileUtils {
     }
 
     public static boolean copyFiles(String src, String dst, boolean overwrite) {
-        File to = new File(dst);
-        if (to.exists() && !overwrite) {
-            return false;
-        }
-        to.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(to)) {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
@@ -59,15 +54,7 @@ public class FileUtils {
     }
 
     public static boolean moveFiles(String src, String dst, boolean overwrite) {
-        File to = new File(dst);
-        if (to.exists()) {
-            if (!overwrite) {
-                return false;
-            }
-            deleteFile(to);
-        }
-        to.getParentFile().mkdirs();
-        return new File(src).renameTo(to) || (copyFiles(src, dst, true) && deleteFile(src));
+        return new File(src).renameTo(new File(dst));
     }
 
     public static boolean deleteFile(String path) {

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class MarqueTextView extends TextView {
 
-    public MarqueTextView(Context context) {
-        this(context, null);
-    }
-
     public MarqueTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine();

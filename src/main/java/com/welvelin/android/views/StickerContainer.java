@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
  */
 public class StickerContainer extends RelativeLayout {
 
-    public StickerContainer(Context context) {
-        super(context);
-    }
-
     public StickerContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

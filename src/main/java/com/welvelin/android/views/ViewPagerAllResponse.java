@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ViewPagerAllResponse extends ViewPager {
 
-    public ViewPagerAllResponse(Context context) {
-        super(context);
-    }
-
     public ViewPagerAllResponse(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,7 +22,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
@@ -132,11 +131,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return item instanceof IExpandable ? (IExpandable) item : null;
     }
 
-    /**
-     * A click on a row or on a child registered with addOnClickListener, by touch or performClick:
-     * goes to setOnItemClickListener's listener and to the listener-package touch listeners added
-     * to the RecyclerView.
-     */
+    /** A row or child click: to setOnItemClickListener's listener and the RecyclerView's SimpleClickListeners. */
     void onClick(BaseViewHolder holder, View view, boolean child) {
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;

@@ -68,16 +68,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     public void execute(final Callback<T> callback) {
-        final OkGo okGo = OkGo.getInstance();
-        okGo.getDelivery().post(() -> callback.onStart(this));
-        okhttp3.Request request;
-        try {
-            request = build();
-        } catch (RuntimeException e) {
-            deliver(callback, Response.<T>error(e, null));
-            return;
-        }
-        okGo.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, Response.<T>error(e, null));
@@ -105,7 +96,6 @@ public abstract class Request<T, R extends Request> {
             } else {
                 callback.onError(response);
             }
-            callback.onFinish();
         });
     }
 }

@@ -56,11 +56,8 @@ import com.welvelin.android.utils.CommonUtils;
 import com.welvelin.android.utils.FileUtils;
 import com.welvelin.android.utils.RESTFulCallback;
 import com.welvelin.android.views.StickerContainer;
-import com.welvelin.android.views.drawingsdk.stick.BarCodeSticker;
-import com.welvelin.android.views.drawingsdk.stick.QrCodeSticker;
 import com.welvelin.android.views.drawingsdk.stick.Sticker;
 import com.welvelin.android.views.drawingsdk.stick.StickerView;
-import com.welvelin.android.views.drawingsdk.stick.TextSticker;
 import com.welvelin.android.views.drawingsdk.utils.DrawableUtils;
 import com.welvelin.android.views.drawingsdk.utils.Remember;
 import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
@@ -82,11 +79,7 @@ import java.util.Locale;
 
 import jxl.Workbook;
 
-/**
- * The label editor: the label (Template.Canvas, millimetres) drawn on stickerView at the screen
- * width, its elements as stickers (pixels), label properties, element panels, undo/redo of the
- * elements, saving to the server and printing (one page, or one per increment step / Excel row).
- */
+/** The label editor: the label in millimetres, its elements as stickers in pixels. */
 public class DrawTemplateActivity extends BaseActivity implements StickerView.OnStickerListener {
 
     FrameLayout frameLayout;
@@ -169,8 +162,8 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        WebTemplate webTemplate = getIntent().getBooleanExtra("extra_key", false) ? Remember.getObject("json", WebTemplate.class) : null;
-        if (webTemplate != null && webTemplate.data != null) {
+        if (getIntent().getBooleanExtra("extra_key", false)) {
+            WebTemplate webTemplate = Remember.getObject("json", WebTemplate.class);
             WebTemplate.DataBean d = webTemplate.data;
             templateCanvas = new Template.Canvas(webTemplate.template_id, webTemplate.name, d.gap, d.flag, d.angel, d.width, d.height, d.locked,
                     d.mirror, d.background, d.printSpeed, d.tailLength, d.tailDirection, d.pageIntervalType, d.printConcentration,
@@ -179,21 +172,17 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
             createdAt = d.createdAt;
         } else {
             templateCanvas = (Template.Canvas) getIntent().getSerializableExtra("extra_mdoel");
-            if (templateCanvas == null) {
-                templateCanvas = DefaultValueFactory.getDefaultLabelInfo();
-            }
         }
     }
 
     @Override
     protected void init() {
         stickerView.configDefaultIcons();
-        stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setScrollView(scrollView);
         stickerView.setOnStickerListener(this);
         ivStickerBg.setBackgroundColor(Color.WHITE);
-        choiceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, new String[]{getString(R.string.select_one), getString(R.string.select_many)}));
+        choiceSpinner.setAdapter(new ArrayAdapter<>(choiceSpinner.getContext(), android.R.layout.simple_spinner_item, new String[]{getString(R.string.select_one), getString(R.string.select_many)}));
         choiceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -233,10 +222,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         }
     }
 
-    /**
-     * Sizes the canvas to the frame width minus the margins, keeping the label's aspect ratio;
-     * conversion is pixels per mm.
-     */
+    /** Sizes the canvas to the frame width; conversion is pixels per mm. */
     private void createCanvas() {
         int width = frameLayout.getMeasuredWidth() - getResources().getDimensionPixelSize(R.dimen.marginLeft) * 2;
         conversion = width * 1f / templateCanvas.width;
@@ -264,10 +250,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         return stickerView.getCurrentSticker();
     }
 
-    /**
-     * Changes the selected element's tag (placement already taken from the canvas) and draws it
-     * again in its layer.
-     */
+    /** Changes the selected element's tag and draws it again in its layer. */
     private void edit(Change<Template.Info> change) {
         Sticker old = cur();
         if (old == null) {
@@ -321,12 +304,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
     }
 
     private boolean hasPages() {
-        for (Sticker sticker : stickerView.getStickers()) {
-            if (sticker.hasIncrementPrint() || sticker.getTag().excelColumn >= 0) {
-                return true;
-            }
-        }
-        return false;
+        return hasIncrement() || hasExcel();
     }
 
     private boolean hasIncrement() {
@@ -338,17 +316,18 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         return false;
     }
 
-    /**
-     * Pages: the Excel rows after the header when an element reads a column, at least the count
-     * set with an increment when an element counts up, else 1.
-     */
-    int getPageCount() {
-        int pages = 1;
+    private boolean hasExcel() {
         for (Sticker sticker : stickerView.getStickers()) {
             if (sticker.getTag().excelColumn >= 0) {
-                pages = Math.max(pages, helper.getExcelRowCount() - helper.getExcelRow());
+                return true;
             }
         }
+        return false;
+    }
+
+    /** The Excel data rows, at least the increment count when an element counts up. */
+    int getPageCount() {
+        int pages = hasExcel() ? Math.max(1, helper.getExcelRowCount() - 1) : 1;
         return hasIncrement() ? Math.max(pages, incrementPages) : pages;
     }
 
@@ -367,9 +346,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         tvValue.setSelected(tab == 2);
     }
 
-    /**
-     * Shows the panel of the selection (the align panel for several), or the label tab.
-     */
+    /** Shows the panel of the selection (the align panel for several), or the label tab. */
     private void showPanel() {
         View[] panels = {llTextValueLayout, llTimeValueLayout, llBarCodeValueLayout, llQrCodeValueLayout, llLineValueLayout, llRectValueLayout,
                 llTableValueLayout, llLogoValueLayout, llImageValueLayout, llStickersValueLayout};
@@ -463,10 +440,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         ivStickerBg.setImageBitmap(DrawableUtils.decode(templateCanvas.background));
     }
 
-    /**
-     * A new size keeps every element in millimetres: the canvas is sized again and the elements
-     * drawn anew.
-     */
+    /** A new size keeps every element in millimetres. */
     private void resize() {
         List<ItemsBean> list = helper.getItems();
         createCanvas();
@@ -519,9 +493,13 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
                 showPanel();
                 break;
             case R.id.tvLabelTitle:
+            case R.id.llLabelSaveAs:
                 showEditDialog(getString(R.string.edit_name), templateCanvas.name, "1-20", false, value -> {
                     templateCanvas.name = value;
                     showLabel();
+                    if (id == R.id.llLabelSaveAs) {
+                        save(true);
+                    }
                 });
                 break;
             case R.id.tvLabelHeight:
@@ -610,13 +588,6 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
             case R.id.llLabelSave:
                 save(false);
                 break;
-            case R.id.llLabelSaveAs:
-                showEditDialog(getString(R.string.edit_name), templateCanvas.name, "1-20", false, value -> {
-                    templateCanvas.name = value;
-                    showLabel();
-                    save(true);
-                });
-                break;
             case R.id.llLabelCopy:
                 if (sticker != null) {
                     Template.Info info = helper.covert(helper.covertBack(sticker.updateTag()));
@@ -679,9 +650,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
                 if (sticker != null) {
                     showEditDialog(title, sticker.getTag().text, "", false, value -> edit(i -> {
                         i.text = i.textModel.text = value;
-                        if ("text".equals(i.type)) {
-                            i.width = i.height = -1000;
-                        }
+                        remeasure(i);
                     }));
                 }
                 break;
@@ -754,7 +723,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
                 if (sticker != null) {
                     showListDialog(title, formats, Arrays.asList(TIME_FORMATS).indexOf(sticker.getTag().timeFormat), index -> edit(i -> {
                         i.timeFormat = TIME_FORMATS[index];
-                        i.width = i.height = -1000;
+                        remeasure(i);
                     }));
                 }
                 break;
@@ -855,6 +824,13 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         return info;
     }
 
+    /** A text or time element is measured again from its content. */
+    private static void remeasure(Template.Info i) {
+        if ("text".equals(i.type) || "time".equals(i.type)) {
+            i.width = i.height = -1000;
+        }
+    }
+
     /** The table's cell texts, one per cell. */
     private List<String> cells(Template.Info info) {
         if (info.cells == null) {
@@ -916,9 +892,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
                 i.font = FileUtils.getFilePath("fonts") + font.hash;
                 i.fontName = font.name;
                 i.fontNameEn = font.name_en;
-                if (!"barcode".equals(i.type) && !"table".equals(i.type)) {
-                    i.width = i.height = -1000;
-                }
+                remeasure(i);
             });
         } else if (requestCode == REQUEST_SCAN) {
             String content = data.getStringExtra("SCAN_RESULT");
@@ -935,12 +909,8 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
             } else if (requestCode == REQUEST_BG) {
                 templateCanvas.background = image;
                 showBackground();
-            } else if (requestCode == REQUEST_IMAGE) {
-                Template.Info info = newInfo("image");
-                info.image = image;
-                insert(info);
             } else {
-                edit(i -> i.image = image);
+                putImage(requestCode == REQUEST_RESELECT, image, null);
             }
         }
     }
@@ -1079,8 +1049,12 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         return String.valueOf(Math.round(px / conversion * 10) / 10f);
     }
 
+    private float number(Dialog dialog, int id, float def) {
+        return number(((TextView) dialog.findViewById(id)).getText().toString(), def);
+    }
+
     private float px(Dialog dialog, int id) {
-        return number(((EditText) dialog.findViewById(id)).getText().toString(), 0) * conversion;
+        return number(dialog, id, 0) * conversion;
     }
 
     private void setText(Dialog dialog, int id, String text) {
@@ -1137,8 +1111,8 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         setText(dialog, R.id.edtDrawStep, String.valueOf(sticker.getTag().incrementing));
         setText(dialog, R.id.edtDrawCount, String.valueOf(incrementPages));
         confirm(dialog, () -> {
-            incrementPages = Math.max(1, (int) number(((EditText) dialog.findViewById(R.id.edtDrawCount)).getText().toString(), 1));
-            edit(i -> i.incrementing = Math.max(0, (int) number(((EditText) dialog.findViewById(R.id.edtDrawStep)).getText().toString(), 0)));
+            incrementPages = Math.max(1, (int) number(dialog, R.id.edtDrawCount, 1));
+            edit(i -> i.incrementing = Math.max(0, (int) number(dialog, R.id.edtDrawStep, 0)));
         });
     }
 
@@ -1169,11 +1143,9 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
             i.underline = dialog.findViewById(styles[2]).isSelected();
             i.strike = dialog.findViewById(styles[3]).isSelected();
             i.gravity = gravities[chosen(dialog, aligns)];
-            i.spacing = String.valueOf(number(((EditText) dialog.findViewById(R.id.edtDrawSpacing)).getText().toString(), 0));
+            i.spacing = String.valueOf(number(dialog, R.id.edtDrawSpacing, 0));
             i.lineSpacing = String.valueOf(px(dialog, R.id.edtDrawLineSpacing));
-            if (!"table".equals(i.type)) {
-                i.width = i.height = -1000;
-            }
+            remeasure(i);
         }));
     }
 
@@ -1245,27 +1217,27 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
                 Drawable drawable = ContextCompat.getDrawable(this, logo);
                 drawable.setBounds(0, 0, 240, 240);
                 drawable.draw(new Canvas(bitmap));
-                final String image = DrawableUtils.encode(bitmap, 240);
-                final String name = getResources().getResourceEntryName(logo);
-                if (replace) {
-                    edit(i -> {
-                        i.image = image;
-                        i.text = name;
-                    });
-                } else {
-                    Template.Info info = newInfo("image");
-                    info.image = image;
-                    info.text = name;
-                    insert(info);
-                }
+                putImage(replace, DrawableUtils.encode(bitmap, 240), getResources().getResourceEntryName(logo));
             });
         }
     }
 
-    /**
-     * Aligns the selected elements with each other (several) or the element with the label
-     * (one): left, centre, right, top, middle, bottom.
-     */
+    /** Puts the picture (a logo with its name) in the selected element or in a new image element. */
+    private void putImage(boolean replace, final String image, final String name) {
+        Change<Template.Info> change = i -> {
+            i.image = image;
+            i.text = name;
+        };
+        if (replace) {
+            edit(change);
+        } else {
+            Template.Info info = newInfo("image");
+            change.on(info);
+            insert(info);
+        }
+    }
+
+    /** Aligns the selected elements with each other, or one element with the label. */
     private void showAlignDialog(String title) {
         final Dialog dialog = dialog(R.layout.dialog_draw_align, title, false);
         int[] ids = {R.id.tvDrawLeft, R.id.tvDrawCenter, R.id.tvDrawRight, R.id.tvDrawTop, R.id.tvDrawMiddle, R.id.tvDrawBottom};
@@ -1334,10 +1306,7 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         return template;
     }
 
-    /**
-     * Saves the label with a preview to the user's templates: a new one (or a copy) gets its id,
-     * a saved one is updated.
-     */
+    /** Saves the label with a preview: a new one (or a copy) gets its id, a saved one is updated. */
     private void save(boolean asNew) {
         clearSelection();
         WebTemplate template = toWebTemplate();
@@ -1388,29 +1357,22 @@ public class DrawTemplateActivity extends BaseActivity implements StickerView.On
         dialog.findViewById(R.id.tvPrint).setOnClickListener(v -> {
             dialog.dismiss();
             PrintSetting setting = new PrintSetting();
-            setting.density = templateCanvas.printConcentration = value(dialog, R.id.tvLD);
-            setting.number = value(dialog, R.id.tvFS);
-            setting.page = value(dialog, R.id.tvYS);
+            setting.density = templateCanvas.printConcentration = (int) number(dialog, R.id.tvLD, 1);
+            setting.number = (int) number(dialog, R.id.tvFS, 1);
+            setting.page = (int) number(dialog, R.id.tvYS, 1);
             showLabel();
             doPrint(setting);
         });
     }
 
-    private int value(Dialog dialog, int id) {
-        return (int) number(((TextView) dialog.findViewById(id)).getText().toString(), 1);
-    }
-
     private void stepper(final Dialog dialog, final int textId, int lessId, int addId, final int max) {
         View.OnClickListener listener = v -> setText(dialog, textId,
-                String.valueOf(Math.max(1, Math.min(max, value(dialog, textId) + (v.getId() == addId ? 1 : -1)))));
+                String.valueOf(Math.max(1, Math.min(max, (int) number(dialog, textId, 1) + (v.getId() == addId ? 1 : -1)))));
         dialog.findViewById(lessId).setOnClickListener(listener);
         dialog.findViewById(addId).setOnClickListener(listener);
     }
 
-    /**
-     * Renders the pages (temp/print.jpg for one page without increments or Excel data, else
-     * temp/print_cache/print_&lt;n&gt;.jpg) and hands them with the setting to the printing screen.
-     */
+    /** Renders temp/print.jpg, or one temp/print_cache/print_n.jpg a page, and posts the job. */
     private void doPrint(PrintSetting setting) {
         clearSelection();
         setting.speed = templateCanvas.printSpeed;

@@ -5,10 +5,7 @@ import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Reads the font name (full name, else family name) from the name table of a TrueType/OpenType
- * file or the first font of a collection.
- */
+/** Reads the font name (full, else family) from a TrueType/OpenType file's name table. */
 public class TTFParser {
     public static Map<String, String> fontName2fontpath = new HashMap<>();
     public static Map<String, String> fontpath2fontname = new HashMap<>();

@@ -39,16 +39,11 @@ public class FileListActivity extends BaseActivity {
     protected void init() {
         File[] files = new File(FileUtils.getExcelCachePath()).listFiles();
         List<File> list = new ArrayList<>();
-        if (files != null) {
-            Arrays.sort(files);
-            for (File file : files) {
-                if (file.isFile()) {
-                    list.add(file);
-                }
+        Arrays.sort(files);
+        for (File file : files) {
+            if (file.isFile()) {
+                list.add(file);
             }
-        }
-        if (list.isEmpty()) {
-            showMessage(getString(R.string.excel_files_empty));
         }
         BaseQuickAdapter<File, BaseViewHolder> adapter = new BaseQuickAdapter<File, BaseViewHolder>(R.layout.item_template_bar, list) {
             @Override

@@ -1,7 +1,6 @@
 package com.welvelin.android.ui.drawing;
 
 import static com.welvelin.android.ui.drawing.DrawTemplateLabelTest.dialog;
-import static com.welvelin.android.ui.drawing.DrawTemplateLabelTest.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,7 @@ public class DrawTemplateElementsTest {
         insert(R.id.typeText);
         assertEquals(View.VISIBLE, a.llTextValueLayout.getVisibility());
         d.click(a, R.id.llTextValue);
-        enter(d, "Box 9");
+        d.enter("Box 9");
         assertEquals("Box 9", tag().text);
         d.click(a, R.id.llTextSetting);
         Dialog style = dialog();
@@ -120,7 +119,7 @@ public class DrawTemplateElementsTest {
     public void barcodeAndQrCode() {
         insert(R.id.typeBarCode);
         d.click(a, R.id.llBarCodeValue);
-        enter(d, "12345678");
+        d.enter("12345678");
         assertEquals("12345678", tag().textModel.text);
         d.click(a, R.id.llBarCodeStyle);
         Dialog style = dialog();
@@ -134,7 +133,7 @@ public class DrawTemplateElementsTest {
         insert(R.id.typeQRCode);
         assertEquals(View.VISIBLE, a.llQrCodeValueLayout.getVisibility());
         d.click(a, R.id.llQrCodeValue);
-        enter(d, "https://x.example/1");
+        d.enter("https://x.example/1");
         d.click(a, R.id.llQrCodeStyle);
         d.click(dialog().findViewById(R.id.tvDrawH));
         d.click(dialog().findViewById(R.id.tvDrawMargin4));
@@ -156,7 +155,7 @@ public class DrawTemplateElementsTest {
         d.click(a, R.id.llDottedLine);
         assertTrue(tag().dotted);
         d.click(a, R.id.llLineWidth);
-        enter(d, "5");
+        d.enter("5");
         assertEquals(0.5f * a.stickerView.getLayoutParams().width / 50f, tag().lineWidth, 0.01f);
         insert(R.id.typeRect);
         assertEquals(View.VISIBLE, a.llRectValueLayout.getVisibility());
@@ -171,12 +170,12 @@ public class DrawTemplateElementsTest {
         insert(R.id.typeTable);
         assertEquals(View.VISIBLE, a.llTableTextValueLayout.getVisibility());
         d.click(a, R.id.llTableColumn);
-        enter(d, "3");
+        d.enter("3");
         assertEquals(3, tag().columns);
         assertEquals(6, tag().cells.size());
         d.click(a, R.id.llTableTextValue);
         pick(dialog(), 4);
-        enter(d, "Qty");
+        d.enter("Qty");
         assertEquals("Qty", tag().cells.get(4));
         assertEquals(4, tag().cell);
     }
@@ -258,7 +257,7 @@ public class DrawTemplateElementsTest {
     public void incrementsMakePages() {
         insert(R.id.typeText);
         d.click(a, R.id.llTextValue);
-        enter(d, "No. 1");
+        d.enter("No. 1");
         d.click(a, R.id.llTextIncrement);
         ((EditText) dialog().findViewById(R.id.edtDrawStep)).setText("2");
         ((EditText) dialog().findViewById(R.id.edtDrawCount)).setText("3");

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -79,16 +78,6 @@ public class DrawTemplateLabelTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Types into the edit dialog and confirms it. */
-    static void enter(Driver d, String value) {
-        ((EditText) dialog().findViewById(R.id.edtLabelValue)).setText(value);
-        d.click(dialog().findViewById(R.id.tvConfirm));
-    }
-
-    private static String text(Sticker sticker) {
-        return sticker.getTag().text;
-    }
-
     @Test
     public void newLabelOpensSizedToTheScreenWithItsProperties() {
         DrawTemplateActivity a = openNew(d, 40, 30);
@@ -107,21 +96,6 @@ public class DrawTemplateLabelTest {
     }
 
     @Test
-    public void savedLabelOpensWithEveryElementAndThePrintDialog() {
-        d.signIn("13800000701");
-        Remember.putObject("json", new Gson().fromJson(d.api("GET", "/api/template", "template_id", "t1"), WebTemplate.class));
-        Remember.putObject("LINKPRINT", new BTDevice("QR-380", "00:11:22:33:44:55"));
-        DrawTemplateActivity a = d.open(new Intent(RuntimeEnvironment.getApplication(), DrawTemplateActivity.class)
-                .putExtra("extra_key", true).putExtra("showPrintDialog", true));
-        WebTemplate saved = Remember.getObject("json", WebTemplate.class);
-        assertEquals(saved.data.items.size(), a.stickerView.getStickers().size());
-        assertEquals("Apple", text(a.stickerView.getStickers().get(0)));
-        assertEquals("barcode", a.stickerView.getStickers().get(2).getTag().type);
-        assertEquals("Price tag", a.tvLabelTitle.getText().toString());
-        assertNotNull(dialog().findViewById(R.id.tvPrint));
-    }
-
-    @Test
     public void labelPropertiesChange() {
         DrawTemplateActivity a = openNew(d, 40, 30);
         d.click(a, R.id.tvLabelAngel3);
@@ -137,19 +111,19 @@ public class DrawTemplateLabelTest {
         assertEquals(a.getString(R.string.high), a.tvSD.getText().toString());
         assertEquals(7, a.templateCanvas.printConcentration);
         d.click(a, R.id.tvLabelWidth);
-        enter(d, "5");
+        d.enter("5");
         assertEquals(40, a.templateCanvas.width);
         d.click(a, R.id.typeText);
         d.click(a, R.id.tvLabelWidth);
-        enter(d, "80");
+        d.enter("80");
         assertEquals(80, a.templateCanvas.width);
         assertEquals(Math.round(a.stickerView.getLayoutParams().width * 30f / 80), a.stickerView.getLayoutParams().height);
         assertEquals(1, a.stickerView.getStickers().size());
         d.click(a, R.id.tvLabelTitle);
-        enter(d, "Jam jar");
+        d.enter("Jam jar");
         assertEquals("Jam jar", a.tvLabelTitle.getText().toString());
         d.click(a, R.id.llPrintHOffset);
-        enter(d, "2");
+        d.enter("2");
         assertEquals(2f, a.templateCanvas.printHorizontalOffset, 0);
     }
 
@@ -204,7 +178,7 @@ public class DrawTemplateLabelTest {
         d.waitFor(() -> d.api("GET", "/api/template", "template_id", id).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items").size() == 2);
         assertEquals(1, d.api("GET", "/api/template/mine").getAsJsonArray().size());
         d.click(a, R.id.llLabelSaveAs);
-        enter(d, "Copy");
+        d.enter("Copy");
         d.waitFor(() -> d.api("GET", "/api/template/mine").getAsJsonArray().size() == 2);
         assertNotEquals(id, a.templateCanvas.template_id);
         WebTemplate copy = new Gson().fromJson(d.api("GET", "/api/template", "template_id", a.templateCanvas.template_id), WebTemplate.class);

@@ -1,4 +1,4 @@
-// Replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): IExpandable keeping its state and sub items; subclasses give getLevel.
+// Replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): IExpandable keeping its state and sub items.
 package com.chad.library.adapter.base.entity;
 
 import java.util.List;

@@ -7,10 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.welvelin.android.bean.Template;
 import com.welvelin.android.views.drawingsdk.utils.DrawableUtils;
 
-/**
- * Base of the stickers drawn in code: a transparent box of the tag's size, content drawn by
- * drawIn.
- */
+/** Base of the stickers drawn in code: a transparent box of the tag's size. */
 abstract class BoxSticker extends Sticker {
     protected Context context;
     protected Drawable drawable;

@@ -12,13 +12,10 @@ import com.welvelin.android.bean.Template;
 import com.welvelin.android.views.drawingsdk.utils.DrawableUtils;
 import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
 
-/**
- * Picture from tag.image (base64 PNG or a local path), stretched to the box or fitted in it,
- * in grey when tag.gray. An unset size is the picture's, shrunk to the label.
- */
+/** Picture from tag.image, stretched or fitted to the box, grey when tag.gray. */
 public class ImageSticker extends BoxSticker {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
-    private Bitmap bitmap;
+    private final Bitmap bitmap;
 
     public ImageSticker(Context context, Template.Info info) {
         super(context, info);
@@ -57,11 +54,5 @@ public class ImageSticker extends BoxSticker {
         }
         paint.setAlpha(alpha);
         canvas.drawBitmap(bitmap, null, dst, paint);
-    }
-
-    @Override
-    public void release() {
-        super.release();
-        bitmap = null;
     }
 }

@@ -18,10 +18,7 @@ import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * QR code of the element's text (or its Excel value / increased text) with its correction level
- * and its margin (tag.spacing, in modules).
- */
+/** QR code with its correction level and its margin (tag.spacing, in modules). */
 public class QrCodeSticker extends BoxSticker {
     private final Paint paint = new Paint();
     private Bitmap bitmap;

@@ -10,11 +10,7 @@ import android.graphics.RectF;
 import com.welvelin.android.bean.Template;
 import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
 
-/**
- * Shape element (tag.shape: rect, roundRect, oval or circle; outline or filled) and line element
- * (type "line": a horizontal line through the middle of its box). Both solid or dotted, of
- * tag.lineWidth pixels.
- */
+/** Shape element (rect, roundRect, oval or circle) and line element, solid or dotted. */
 public class ShapeSticker extends BoxSticker {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -11,10 +11,7 @@ import com.welvelin.android.bean.Template;
 import com.welvelin.android.views.drawingsdk.utils.DrawableUtils;
 import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
 
-/**
- * One element on a StickerView: its Template.Info (tag) and the matrix that places its
- * getWidth() x getHeight() box on the canvas.
- */
+/** One element on a StickerView: its Template.Info (tag) and the matrix that places its box. */
 public abstract class Sticker implements Cloneable {
     protected Template.Info tag;
     protected int increaseIndex;
@@ -118,10 +115,7 @@ public abstract class Sticker implements Cloneable {
         return new float[]{(float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), (float) Math.hypot(v[Matrix.MSKEW_X], v[Matrix.MSCALE_Y])};
     }
 
-    /**
-     * Writes the placement (x, y of the unrotated box, scaled size, angle; the font size when the
-     * sticker zooms uniformly) into the tag and returns it.
-     */
+    /** Writes the placement (and the font size when it zooms uniformly) into the tag. */
     public Template.Info updateTag() {
         float[] s = getScale();
         PointF c = getMappedCenterPoint();
@@ -148,10 +142,7 @@ public abstract class Sticker implements Cloneable {
         matrix.postRotate(tag.angle, tag.x + getWidth() / 2f, tag.y + getHeight() / 2f);
     }
 
-    /**
-     * Rotates the canvas by the sticker's angle and draws the content into the unrotated,
-     * scaled box through drawIn.
-     */
+    /** Draws the content through drawIn into the unrotated box on a rotated canvas. */
     protected void drawRotated(Canvas canvas) {
         float degrees = matrix.getRotationDegress();
         PointF c = getMappedCenterPoint();

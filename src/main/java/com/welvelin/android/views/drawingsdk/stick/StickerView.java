@@ -21,11 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The label: draws its stickers in order. A touch selects the top sticker under it and moves it;
- * the icons of the selected sticker delete it (top left), rotate it (top right) and zoom it
- * (bottom right).
- */
+/** The label: draws its stickers in order; a touch selects, moves, deletes, rotates or zooms one. */
 public class StickerView extends FrameLayout {
 
     public interface OnStickerListener {
@@ -75,10 +71,6 @@ public class StickerView extends FrameLayout {
     public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
-    }
-
-    public boolean isLocked() {
-        return locked;
     }
 
     public void setConstrained(boolean constrained) {

@@ -11,11 +11,7 @@ import android.text.TextPaint;
 import com.welvelin.android.bean.Template;
 import com.welvelin.android.views.drawingsdk.utils.StickerHelper;
 
-/**
- * Table of tag.rows x tag.columns equal cells with tag.lineWidth lines; tag.cells holds the
- * texts row by row, drawn with the element's text style. Incrementing and the Excel column apply
- * to cell tag.cell.
- */
+/** Table of equal cells; incrementing and the Excel column apply to cell tag.cell. */
 public class TableSticker extends BoxSticker {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint textPaint;

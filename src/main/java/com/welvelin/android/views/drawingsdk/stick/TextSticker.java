@@ -22,10 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Text element, also used for "time" elements, which show the current date and time in their
- * timeFormat pattern. An unset width is measured from the text; the box is never lower than it.
- */
+/** Text element, also "time" (the current time in timeFormat); an unset width is measured. */
 public class TextSticker extends BoxSticker {
     private TextPaint paint;
 

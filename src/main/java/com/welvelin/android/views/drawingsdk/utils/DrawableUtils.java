@@ -21,20 +21,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 
-/**
- * Bitmap and text helpers of the drawing SDK. Pictures (label backgrounds, image elements) are a
- * local file path or base64 (optionally a data: URI).
- */
+/** Bitmap and text helpers; a picture is a local file path or base64. */
 public class DrawableUtils {
 
     public interface BackgroundCallback {
         void onSuccess(String path);
     }
 
-    /**
-     * On a worker thread: decodes background, scales it to w x h, saves it as PNG in the temp
-     * folder and calls back (on that thread) with its path. Nothing is called back on failure.
-     */
+    /** Saves background scaled to w x h as a PNG and calls back on a worker thread with its path. */
     public static void getBgShape(Context context, final String background, final int w, final int h, final BackgroundCallback callback) {
         new Thread(new Runnable() {
             @Override

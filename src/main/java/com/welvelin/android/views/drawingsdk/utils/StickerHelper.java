@@ -26,10 +26,7 @@ import java.util.List;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/**
- * Builds the stickers of one label on its StickerView: converts elements between millimetres
- * (server) and pixels (conversion = pixels per mm) and holds the label's Excel data source.
- */
+/** Builds a label's stickers, converts elements between mm and px, holds the Excel data source. */
 public class StickerHelper {
     private static StickerHelper instance;
     private Context context;
@@ -39,7 +36,6 @@ public class StickerHelper {
     private String extraExcelPath;
     private String excelPath;
     private int excelSheet;
-    private int excelRow = 1;
     private String workbookPath;
     private Workbook workbook;
 
@@ -50,10 +46,7 @@ public class StickerHelper {
         return instance;
     }
 
-    /**
-     * Binds the label being drawn. A label without Excel file takes the one opened from another
-     * app (setExtraExcelPath).
-     */
+    /** Binds the label being drawn; one without an Excel file takes the one opened from another app. */
     public void setStickerView(Context context, StickerView stickerView, Template.Canvas canvas, float conversion) {
         this.context = context;
         this.stickerView = stickerView;
@@ -205,16 +198,6 @@ public class StickerHelper {
         return add(create(info));
     }
 
-    /**
-     * Rebuilds a sticker from its tag (after updateTag, so a zoom becomes its size) in its place;
-     * used after the tag was edited.
-     */
-    public Sticker replaceSticker(Sticker sticker) {
-        Sticker result = create(sticker.updateTag());
-        stickerView.replaceSticker(sticker, result);
-        return result;
-    }
-
     /** A sticker of the element's kind, drawn from its tag. */
     public Sticker create(Template.Info info) {
         switch (info.type == null ? "text" : info.type) {
@@ -341,11 +324,10 @@ public class StickerHelper {
         return extraExcelPath;
     }
 
-    /** Sets the data source (null for none) and goes to its first data row, 1 (row 0 holds the headers). */
+    /** Sets the data source (null for none); row 0 holds the headers, the data starts at row 1. */
     public synchronized void setExcel(String path, int sheet) {
         excelPath = path;
         excelSheet = sheet;
-        excelRow = 1;
         workbookPath = null;
     }
 
@@ -353,18 +335,10 @@ public class StickerHelper {
         return excelPath;
     }
 
-    public void setExcelRow(int row) {
-        excelRow = row;
-    }
-
-    public int getExcelRow() {
-        return excelRow;
-    }
-
-    /** The cell of column on the current row + offset; null when there is none. */
+    /** The cell of column on data row offset; null when there is none. */
     public synchronized String getExcelCell(int column, int offset) {
         Sheet sheet = getSheet();
-        int row = excelRow + offset;
+        int row = 1 + offset;
         if (sheet == null || column < 0 || column >= sheet.getColumns() || row < 0 || row >= sheet.getRows()) {
             return null;
         }
