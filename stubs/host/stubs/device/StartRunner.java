@@ -1,7 +1,9 @@
 // The start command (not a test; skipped unless -Dtaps is given): starts the API server replacement, launches the
 // manifest's launcher activity under Robolectric with the printer and camera stand-ins, performs the taps named in
-// -Dtaps (view id names, comma-separated; "name:n" is the n-th view with that id, "back" presses Back) and writes a
-// PNG of the screen after each step to -Dshots (default target/screens).
+// -Dtaps (view id names, comma-separated; "name:n" is the n-th view with that id, "back" presses Back, "name=text"
+// types text into that view, where {sms} stands for the last code the API server sent) and writes a PNG of the screen
+// after each step to -Dshots (default target/screens). Permission requests are granted as a user tapping Allow would;
+// an image pick is answered with the file -Dpick, or cancelled when it is not set.
 //   mvn -B -q test -Dtest=StartRunner -DfailIfNoTests=false -Dtaps=llLoginByQQ,actionTemplate
 package stubs.device;
 
@@ -12,12 +14,15 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.ApiServer;
@@ -51,12 +57,13 @@ public class StartRunner {
     private final File shots = new File(System.getProperty("shots", "target/screens"));
     private int step;
     private int toasts;
+    private ApiServer server;
 
     @Test
     public void run() throws Exception {
         String taps = System.getProperty("taps");
         Assume.assumeTrue("no -Dtaps given", taps != null);
-        ApiServer.start();
+        server = ApiServer.start();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Context app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
@@ -67,8 +74,12 @@ public class StartRunner {
             if (tap.isEmpty()) {
                 continue;
             }
+            int eq = tap.indexOf('=');
             if (tap.equals("back")) {
                 top().onBackPressed();
+            } else if (eq > 0) {
+                type(tap.substring(0, eq), tap.substring(eq + 1));
+                tap = tap.substring(0, eq);
             } else {
                 tap(tap);
             }
@@ -86,6 +97,21 @@ public class StartRunner {
             while (!stack.isEmpty()) {
                 remove(stack.size() - 1);
             }
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] results = new int[names.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            return;
+        }
+        String pick = System.getProperty("pick");
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && pick != null) {
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(pick).getAbsoluteFile())));
+            return;
         }
         if (intent.getComponent() == null) {
             System.out.println("(no screen for " + intent.getAction() + ")");
@@ -152,6 +178,25 @@ public class StartRunner {
     }
 
     private void tap(String tap) {
+        View view = find(tap);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private void type(String target, String text) {
+        if (text.contains("{sms}")) {
+            if (server.lastCode() == null) {
+                throw new IllegalStateException("the API server has sent no SMS code");
+            }
+            text = text.replace("{sms}", server.lastCode());
+        }
+        ((TextView) find(target)).setText(text);
+    }
+
+    /** The shown view named "name" or "name:n" (the n-th one), an open dialog's views first. */
+    private View find(String tap) {
         String[] parts = tap.split(":");
         int id = top().getResources().getIdentifier(parts[0], "id", top().getPackageName());
         List<View> found = new ArrayList<>();
@@ -164,11 +209,7 @@ public class StartRunner {
         if (id == 0 || found.size() < n) {
             throw new IllegalArgumentException("no view " + tap + " on " + top().getClass().getSimpleName());
         }
-        View view = found.get(n - 1);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        return found.get(n - 1);
     }
 
     private static void collect(View view, int id, List<View> found) {

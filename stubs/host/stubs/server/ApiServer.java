@@ -50,6 +50,7 @@ public class ApiServer {
     private final Map<String, List<String>> feedback = new HashMap<>();
     private final Map<String, byte[]> assets = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private String lastCode;
     private int nextId;
 
     /** Starts on a free port of 127.0.0.1 and points the app at it (system property api.address). */
@@ -92,6 +93,11 @@ public class ApiServer {
     public synchronized String lastCode(String phone) {
         String[] code = codes.get(phone);
         return code == null ? null : code[0];
+    }
+
+    /** The code last "sent" to any phone, or null. */
+    public synchronized String lastCode() {
+        return lastCode;
     }
 
     /** Whether the token belongs to a signed-in user. */
@@ -170,6 +176,7 @@ public class ApiServer {
     private JsonObject sms(String phone) {
         if (phone.isEmpty()) throw new ApiError(1, "Please enter a phone number");
         String code = String.format("%06d", random.nextInt(1000000));
+        lastCode = code;
         codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + SMS_SECONDS * 1000L)});
         System.out.println("ApiServer: SMS to " + phone + ": your code is " + code);
         JsonObject o = new JsonObject();
