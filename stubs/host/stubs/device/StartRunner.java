@@ -103,7 +103,15 @@ public class StartRunner {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             int[] results = new int[names.length];
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+            // The answer goes to the screen that asked, which may be below the top one.
+            Activity asker = top();
+            for (ActivityController<? extends Activity> c : stack) {
+                ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+                if (asked != null && asked.requestCode == requestCode && Arrays.equals(asked.requestedPermissions, names)) {
+                    asker = c.get();
+                }
+            }
+            shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, new Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
             return;

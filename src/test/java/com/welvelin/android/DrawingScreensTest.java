@@ -87,6 +87,8 @@ public class DrawingScreensTest {
         enter(add, R.id.tvLabelWidth, "9");
         assertEquals(add.getString(R.string.dimension_leatest_tips, "10"), d.toast());
         assertEquals(add.getString(R.string.int_mm_tail, 50), text(add, R.id.tvLabelWidth));
+        enter(add, R.id.tvLabelWidth, "");
+        assertEquals(add.getString(R.string.please_input), d.toast());
         enter(add, R.id.tvLabelWidth, "80");
         enter(add, R.id.tvLabelHeight, "40");
         assertEquals(add.getString(R.string.int_mm_tail, 80), text(add, R.id.tvLabelWidth));
@@ -180,6 +182,10 @@ public class DrawingScreensTest {
         assertFalse(new File(path).exists());
         assertEquals(0, font.status);
         assertEquals(manager.getString(R.string.download), status.getText().toString());
+
+        System.setProperty("api.address", "127.0.0.1:1");
+        d.open(intent(FontManagerActivity.class));
+        d.waitFor(() -> d.toast() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -191,6 +197,9 @@ public class DrawingScreensTest {
         assertEquals(picker.getString(R.string.select_font), text(picker, R.id.toolbarTitle));
         RecyclerView fonts = picker.findViewById(R.id.recyclerView);
         d.waitFor(() -> d.data(fonts).size() == 6);
+        d.<FontInfo>data(fonts).get(1).status = 1;
+        d.click(d.row(fonts, 1).findViewById(R.id.tvDownloadStatus));
+        assertFalse(picker.isFinishing());
         FontInfo font = download(fonts, 0, picker.getString(R.string.choice));
         d.click(d.row(fonts, 0).findViewById(R.id.tvDownloadStatus));
         assertTrue(picker.isFinishing());

@@ -2,12 +2,14 @@ package com.welvelin.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -99,8 +101,12 @@ public class HomeTest {
 
     @Test
     public void scannedTagOpensItsTemplateOrTellsNoneWasFound() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = home(new Intent());
+        d.click(home, R.id.toolbarLeft);
+        int asked = shadowOf(home).getLastRequestedPermission().requestCode;
+        home.onRequestPermissionsResult(asked, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(d.started(ScanActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanActivity scan = scan(home, "LBL-0001");
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("LBL-0001", shadowOf(scan).getResultIntent().getStringExtra("SCAN_RESULT"));

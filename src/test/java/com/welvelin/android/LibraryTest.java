@@ -121,6 +121,15 @@ public class LibraryTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         d.waitFor(() -> d.data(mine).isEmpty());
         assertEquals(0, d.api("GET", "/api/template/mine").getAsJsonArray().size());
+
+        String id = d.api("GET", "/api/template/fork", "template_id", "t1").getAsJsonObject().get("template_id").getAsString();
+        RecyclerView again = page(library(), TemplateListFragment.class);
+        d.waitFor(() -> names(again).equals(Arrays.asList("Price tag")));
+        d.api("DELETE", "/api/template/delete", "template_id", id);
+        d.click(d.row(again, 0).findViewById(R.id.ivDel));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.waitFor(() -> "Not one of your templates".equals(d.toast()));
+        assertEquals(1, d.data(again).size());
     }
 
     @Test

@@ -129,6 +129,10 @@ public class PrintingTest {
 
     @Test
     public void discoveryToConnection() {
+        d.click(home, R.id.actionMachine);
+        PrintManagerActivity declined = d.next(PrintManagerActivity.class);
+        shadowOf(declined).receiveResult(shadowOf(declined).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(declined.isFinishing());
         PrintManagerActivity manager = connect();
         d.waitFor(manager::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
@@ -158,6 +162,9 @@ public class PrintingTest {
         for (BufferedImage page : Printer.pages) {
             assertPrinted(label, page);
         }
+        new File(FileUtils.getFilePath("temp"), "print.jpg").delete();
+        EventBus.getDefault().post(new BaseEvent(16385, 0, new PrintSetting()));
+        d.waitFor(() -> home.getString(R.string.print_image_progress_failed, "1").equals(d.toast()));
     }
 
     @Test
@@ -183,6 +190,9 @@ public class PrintingTest {
             assertPrinted(labels[i % 2], Printer.pages.get(i));
         }
         assertFalse(new File(FileUtils.getFilePath("temp/print_cache"), "print_0.jpg").exists());
+        EventBus.getDefault().post(new BaseEvent(16388, 0, setting));
+        d.waitFor(() -> home.getString(R.string.print_images_progress_failed, "1", "1").equals(d.toast()));
+        assertEquals(4, Printer.pages.size());
     }
 
     @Test

@@ -363,9 +363,9 @@ public class AddTemplateActivity extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // New characters are appended to the whole current text. With max 1000, "100" +
-                // "5" gives 1005 and is dropped, while "10" + "5" gives 105 and is kept.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Checks the text the edit would produce: the new characters replace dest's
+                // dstart..dend. With max 1000, "5" typed after "100" gives 1005 and is dropped.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (Exception nfe) {}
@@ -416,8 +416,12 @@ public class AddTemplateActivity extends BaseActivity {
         window.findViewById(R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Parsing and re-stringifying removes leading zeros, so "007" reaches the callback
-                // as "7".
+                // An empty entry only shows a prompt. Parsing and re-stringifying removes leading
+                // zeros, so "007" reaches the callback as "7".
+                if (editText.length() == 0) {
+                    showMessage(getResources().getString(R.string.please_input));
+                    return;
+                }
                 int number = Integer.valueOf(editText.getText().toString());
                 changeCallback.onChange(String.valueOf(number));
                 alertDialog.dismiss();

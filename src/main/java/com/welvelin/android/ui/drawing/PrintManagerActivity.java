@@ -269,8 +269,12 @@ public class PrintManagerActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Acts on any resultCode. If Bluetooth is still off, the following onResume asks again.
+        // A declined request closes the screen, so onResume does not ask again.
         if (requestCode == REQUEST_ENABLE_BT) {
+            if (resultCode != RESULT_OK) {
+                finish();
+                return;
+            }
             //蓝牙初始化，开始搜索设备
             initAdapter(new ArrayList<BTDevice>());
             EventBus.getDefault().post(new BaseEvent(2439, 1));

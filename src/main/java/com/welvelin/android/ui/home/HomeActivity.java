@@ -518,6 +518,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             if (intent != null && intent.getData() != null) {
                 String intentFilePath = getPath(this, intent.getData());
                 KLog.d(TAG, "viewIntentFilePath:" + intentFilePath);
+                if (intentFilePath == null) {
+                    return;
+                }
                 File file = new File(intentFilePath);
                 String cachePath = FileUtils.getExcelCachePath() + file.getName();
                 if (intentFilePath != null && !intentFilePath.equals(cachePath)) {
@@ -678,6 +681,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             is = new FileInputStream(new File(FileUtils.getFilePath("temp"), "print.jpg"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showMessage(getResources().getString(R.string.print_image_progress_failed, "1"));
+            return;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         if (printSetting.angel > 0) {
@@ -717,6 +722,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private byte[] printImageDataByDefault(PrinterPort printjob, int index, int numbers, int paperType, Bitmap bitmap) {
         byte[] data;
+        BTDevice device = sCurDevice;
         //开始
         if (index == 0) {
             // 开始打印任务
@@ -731,7 +737,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 btPort.write(data);
             }
         }
-        if (sCurDevice.getName().contains("QR-258BT")) {
+        if (device != null && device.getName().contains("QR-258BT")) {
             //连接258设备时打印
             data = printjob.printBitmapWith258(bitmap, 1);
             btPort.write(data);
@@ -756,11 +762,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private byte[] printImageDataByLocation(PrinterPort printjob, int index, int numbers, int paperType, Bitmap bitmap) {
         byte[] data = {};
+        BTDevice device = sCurDevice;
         //开始
         if (index == 0) {
             data = printjob.startPrintjob();
             btPort.write(data);
-            if (sCurDevice.getName().contains("QR-258BT")) {
+            if (device != null && device.getName().contains("QR-258BT")) {
                 data = printjob.closeAutoFeedSwitchWith258();
                 btPort.write(data);
             }
@@ -770,7 +777,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             data = printjob.adjustPositionAuto(81);
             btPort.write(data);
         }
-        if (sCurDevice.getName().contains("QR-258BT")) {
+        if (device != null && device.getName().contains("QR-258BT")) {
             data = printjob.printBitmapWith258(bitmap, 1);
             btPort.write(data);
             //结束
@@ -804,6 +811,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             is = new FileInputStream(new File(filePath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         bitmap = BitmapFactory.decodeStream(is);
         if (printSetting.angel > 0) {
@@ -841,7 +849,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 for (int i = 0; i < numbers; i++) {
                     for (int j = 0; j < pages; j++) {
                         Bitmap bitmap = getBitmapForPrint(printSetting, dir + "print_" + j + ".jpg");
-                        if (paperType != 32) {
+                        if (bitmap == null) {
+                            data = null;
+                        } else if (paperType != 32) {
                             data = printImageDataByDefault(printjob, i * pages + j, numbers * pages, paperType, bitmap);
                         } else {
                             data = printImageDataByLocation(printjob, i * pages + j, numbers * pages, paperType, bitmap);
@@ -863,6 +873,11 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         KLog.e("打印测试");
         InputStream is = getResources().openRawResource(R.raw.test_bmp);
         Bitmap bitmap = new BitmapDrawable(is).getBitmap();
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         new PrinterPort();
 
         printImageData(1, 0x10, bitmap);
@@ -880,7 +895,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
+        if (requestCode == REQUEST_CODE_PERMISSION_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startScan();
         }
     }

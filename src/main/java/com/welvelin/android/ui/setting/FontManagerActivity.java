@@ -84,15 +84,15 @@ public class FontManagerActivity extends BaseActivity {
         mAdapter = new FontListAdapter(R.layout.item_font_card, null);
         recyclerView.setAdapter(mAdapter);
 
-        // Item status decides the action. 0 starts a download. Any other value returns the font in
-        // picker mode and offers deletion otherwise.
+        // Item status decides the action. 0 or 1 starts the download (a running one goes on, a
+        // failed one starts again). 2 returns the font in picker mode and offers deletion otherwise.
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FontInfo model = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tvDownloadStatus:
-                        if (model.status == 0) {
+                        if (model.status != 2) {
                             GetRequest<File> request = OkGo.get(CommonUtils.getAssetUri (model.key));
                             request.headers("Accept-Language", CommonUtils.getAppLanguageName());
                             // The hash is both the task tag and the file name, and onFinish reuses
@@ -135,6 +135,7 @@ public class FontManagerActivity extends BaseActivity {
                         // After the delete, checkFonts recomputes every status from the files that
                         // remain, so the deleted row returns to 0.
                         FileUtils.deleteFile(fontPath + model.hash);
+                        TTFParser.fontName2fontpath.remove(TTFParser.fontpath2fontname.remove(fontPath + model.hash));
                         checkFonts(mAdapter.getData());
                         mAdapter.notifyDataSetChanged();
                         dialog.dismiss();
@@ -223,6 +224,8 @@ public class FontManagerActivity extends BaseActivity {
 
                     @Override
                     public void onFail(BadModel badModel) {
+                        dismissLoading();
+                        showMessage(badModel.message);
                     }
                 });
     }

@@ -79,14 +79,14 @@ public class SearchTemplateActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(SearchTemplate searchTemplate) {
-                        // Each successful search replaces the fragment's list. onFail does
-                        // nothing, so a failed search leaves the current list shown.
+                        // Each successful search replaces the fragment's list. A failed search
+                        // shows its message and leaves the current list shown.
                         templateListFragment.setData(searchTemplate.templates);
                     }
 
                     @Override
                     public void onFail(BadModel model) {
-
+                        showMessage(model.message);
                     }
                 });
 

@@ -157,8 +157,7 @@ public class TemplateListFragment extends BaseFragment {
         .headers("Accept-Language", CommonUtils.getAppLanguageName())).tag("API_TEMPLATE_DELETE")).params("template_id", template_id)).execute(new RESTFulCallback<TemplateInfo>() {
       @Override
       public void onFail(BadModel badModel) {
-        mAdapter.getData().remove(position);
-        mAdapter.notifyDataSetChanged();
+        showMessage(badModel.message);
       }
 
       @Override

@@ -72,15 +72,14 @@ public class LoginActivity extends BaseActivity {
     userInfo = new UserInfo();
     // The SMS login button stays disabled until both the phone and code fields have text.
     tvLoginBySMS.setEnabled(false);
-    edtPhoneCode.addTextChangedListener(new TextWatcher() {
+    TextWatcher watcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
       }
 
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Only edits to the code field re-run this check. Typing in the phone field alone does not
-        // change the button.
+        // Edits to either field re-run this check.
         if (TextUtils.isEmpty(edtPhoneNum.getText()) || TextUtils.isEmpty(edtPhoneCode.getText())) {
           tvLoginBySMS.setEnabled(false);
         } else {
@@ -91,7 +90,9 @@ public class LoginActivity extends BaseActivity {
       @Override
       public void afterTextChanged(Editable editable) {
       }
-    });
+    };
+    edtPhoneCode.addTextChangedListener(watcher);
+    edtPhoneNum.addTextChangedListener(watcher);
   }
 
   /**

@@ -92,7 +92,7 @@ public class BarCodeSticker extends Sticker {
         textPaint.setFlags(0);
         // setFlags replaces the whole flag set, so each branch sets the full combination and the
         // last matching branch wins; the pair and triple checks below exist to keep every chosen
-        // style together.
+        // style together. Anti-aliasing is turned back on after them.
         if(tag.strike) {
         	textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -114,6 +114,7 @@ public class BarCodeSticker extends Sticker {
         if(tag.underline && tag.strike && tag.bold) {
             textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG|Paint.STRIKE_THRU_TEXT_FLAG|Paint.FAKE_BOLD_TEXT_FLAG);
         }
+        textPaint.setAntiAlias(true);
         if (tag.gravity == Gravity.LEFT) {
             setTextAlign(Layout.Alignment.ALIGN_NORMAL);
         }
@@ -164,6 +165,11 @@ public class BarCodeSticker extends Sticker {
         int drawableWidth = getWidth();
         int drawableHeight = getHeight();
         drawableBounds = new Rect(0, 0, drawableWidth, drawableHeight);
+        // Without a text model the sticker gets one holding its text, as draw and setText read it.
+        if (null == info.textModel) {
+            info.textModel = new Template.TextModel();
+            info.textModel.text = text;
+        }
         String textNew = info.textModel.text;
         StickerHelper.getInstance();
         String content = StringUtil.filterCodeString(textNew, StickerHelper.getBarcodeFormat(tag.mode));
@@ -418,6 +424,7 @@ public class BarCodeSticker extends Sticker {
         if(tag.underline && tag.strike && tag.bold) {
             textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG|Paint.STRIKE_THRU_TEXT_FLAG|Paint.FAKE_BOLD_TEXT_FLAG);
         }
+        textPaint.setAntiAlias(true);
         if (tag.gravity == Gravity.LEFT) {
             setTextAlign(Layout.Alignment.ALIGN_NORMAL);
         }
