@@ -200,6 +200,7 @@ public class DrawingScreensTest {
         d.<FontInfo>data(fonts).get(1).status = 1;
         d.click(d.row(fonts, 1).findViewById(R.id.tvDownloadStatus));
         assertFalse(picker.isFinishing());
+        d.waitFor(() -> d.<FontInfo>data(fonts).get(1).status == 2);
         FontInfo font = download(fonts, 0, picker.getString(R.string.choice));
         d.click(d.row(fonts, 0).findViewById(R.id.tvDownloadStatus));
         assertTrue(picker.isFinishing());
