@@ -29,8 +29,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.DeleteRequest;
-import com.lzy.okgo.request.GetRequest;
 import com.socks.library.KLog;
 
 import java.util.List;
@@ -51,9 +49,9 @@ public class TemplateListFragment extends BaseFragment {
    */
   boolean isMyself = false;
 
-  public static TemplateListFragment getInstance(Bundle build) {
+  public static TemplateListFragment getInstance(Bundle bundle) {
     TemplateListFragment fragment = new TemplateListFragment();
-    fragment.setArguments(build);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -105,8 +103,7 @@ public class TemplateListFragment extends BaseFragment {
                 dialog.dismiss();
               }
             });
-            AlertDialog inputDialog = builder.create();
-            inputDialog.show();
+            builder.create().show();
             break;
           }
           case R.id.ivFork: {
@@ -153,8 +150,8 @@ public class TemplateListFragment extends BaseFragment {
 
   private void delTemplate(int position, String template_id) {
     KLog.d(template_id);
-    ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) OkGo.delete("https://api.app.example/api/template/delete?template_id=" + template_id)
-        .headers("Accept-Language", CommonUtils.getAppLanguageName())).tag("API_TEMPLATE_DELETE")).params("template_id", template_id)).execute(new RESTFulCallback<TemplateInfo>() {
+    OkGo.<TemplateInfo>delete("https://api.app.example/api/template/delete?template_id=" + template_id)
+        .headers("Accept-Language", CommonUtils.getAppLanguageName()).tag("API_TEMPLATE_DELETE").params("template_id", template_id).execute(new RESTFulCallback<TemplateInfo>() {
       @Override
       public void onFail(BadModel badModel) {
         showMessage(badModel.message);
@@ -169,8 +166,8 @@ public class TemplateListFragment extends BaseFragment {
   }
 
   private void forkTemplate(final int position, String template_id) {
-    ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.app.example/api/template/fork")
-        .headers("Accept-Language", CommonUtils.getAppLanguageName())).tag("API_TEMPLATE_FORK")).params("template_id", template_id)).execute(new RESTFulCallback<TemplateInfo>() {
+    OkGo.<TemplateInfo>get("https://api.app.example/api/template/fork")
+        .headers("Accept-Language", CommonUtils.getAppLanguageName()).tag("API_TEMPLATE_FORK").params("template_id", template_id).execute(new RESTFulCallback<TemplateInfo>() {
       @Override
       public void onSuccess(TemplateInfo bean) {
         // The item is marked forked locally so its icon updates without a reload. The flag makes
@@ -191,8 +188,8 @@ public class TemplateListFragment extends BaseFragment {
    * opens. Both receive the same data.
    */
   private void getDetail(final TemplateInfo info, final boolean go) {
-    ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.app.example/api/template")
-        .headers("Accept-Language", CommonUtils.getAppLanguageName())).tag("API_TEMPLATE")).params("template_id", info.template_id)).execute(new RESTFulCallback<WebTemplate>() {
+    OkGo.<WebTemplate>get("https://api.app.example/api/template")
+        .headers("Accept-Language", CommonUtils.getAppLanguageName()).tag("API_TEMPLATE").params("template_id", info.template_id).execute(new RESTFulCallback<WebTemplate>() {
       @Override
       public void onSuccess(WebTemplate bean) {
         try {
@@ -202,17 +199,17 @@ public class TemplateListFragment extends BaseFragment {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        Intent intent2;
+        Intent intent;
         if (go) {
-          intent2 = new Intent(mContext, DrawTemplateActivity.class);
+          intent = new Intent(mContext, DrawTemplateActivity.class);
         } else {
-          intent2 = new Intent(mContext, TemplateDetailActivity.class);
+          intent = new Intent(mContext, TemplateDetailActivity.class);
         }
         // The template travels through Remember under "json", not in the Intent. The extra only
         // carries the flag true.
         Remember.putObject("json", bean);
-        intent2.putExtra("extra_key", true);
-        startActivity(intent2);
+        intent.putExtra("extra_key", true);
+        startActivity(intent);
       }
 
       @Override
@@ -233,7 +230,7 @@ public class TemplateListFragment extends BaseFragment {
   }
 
   private void getMyTemplateList() {
-    ((GetRequest) OkGo.get("https://api.app.example/api/template/mine").headers("Accept-Language", CommonUtils.getAppLanguageName()).tag("API_TEMPLATE_MINE")).execute(new RESTFulCallback<List<TemplateInfo>>() {
+    OkGo.<List<TemplateInfo>>get("https://api.app.example/api/template/mine").headers("Accept-Language", CommonUtils.getAppLanguageName()).tag("API_TEMPLATE_MINE").execute(new RESTFulCallback<List<TemplateInfo>>() {
       @Override
       public void onSuccess(List<TemplateInfo> bean) {
         mAdapter.loadMoreEnd();
@@ -250,8 +247,8 @@ public class TemplateListFragment extends BaseFragment {
     // page is always 1, so only the first page is requested. For example, total 1 ends loading,
     // while total 3 leaves the state set in init.
     page = 1;
-    ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.app.example/api/template/list")
-        .headers("Accept-Language", CommonUtils.getAppLanguageName())).tag("API_TEMPLATE_LIST")).params("cate_id", cateId)).execute(new RESTFulCallback<TemplateDetails>() {
+    OkGo.<TemplateDetails>get("https://api.app.example/api/template/list")
+        .headers("Accept-Language", CommonUtils.getAppLanguageName()).tag("API_TEMPLATE_LIST").params("cate_id", cateId).execute(new RESTFulCallback<TemplateDetails>() {
       @Override
       public void onSuccess(TemplateDetails bean) {
         if (page >= bean._pageinfo.total) {

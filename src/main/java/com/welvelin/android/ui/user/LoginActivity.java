@@ -24,7 +24,6 @@ import com.welvelin.android.ui.home.HomeActivity;
 import com.welvelin.android.utils.CommonUtils;
 import com.welvelin.android.utils.RESTFulCallback;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.socks.library.KLog;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -148,13 +147,13 @@ public class LoginActivity extends BaseActivity {
   /**
    * 方法的主要功能是发送验证码
    */
-  private void sendCode(String param) {
-    if (TextUtils.isEmpty(param)) {
+  private void sendCode(String phone) {
+    if (TextUtils.isEmpty(phone)) {
       showMessage(getResources().getString(R.string.phone_number_empty_tips));
       return;
     }
     showLoading();
-    ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.app.example/api/user/sms").tag("API_USER_SMS")).isMultipart(true)).params("phone", param)).execute(new RESTFulCallback<SmsBean>() {
+    OkGo.<SmsBean>post("https://api.app.example/api/user/sms").tag("API_USER_SMS").isMultipart(true).params("phone", phone).execute(new RESTFulCallback<SmsBean>() {
       @Override
       public void onFail(BadModel badModel) {
         dismissLoading();
@@ -179,7 +178,7 @@ public class LoginActivity extends BaseActivity {
    */
   private void loginSms() {
     showLoading();
-    ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.app.example/api/user/login").tag("API_SMS_LOGIN")).params("phone", edtPhoneNum.getText().toString())).params("code", edtPhoneCode.getText().toString())).execute(new RESTFulCallback<UserInfo>() {
+    OkGo.<UserInfo>post("https://api.app.example/api/user/login").tag("API_SMS_LOGIN").params("phone", edtPhoneNum.getText().toString()).params("code", edtPhoneCode.getText().toString()).execute(new RESTFulCallback<UserInfo>() {
       @Override
       public void onFail(BadModel badModel) {
         dismissLoading();
@@ -208,7 +207,7 @@ public class LoginActivity extends BaseActivity {
     // This sends the profile fields that umAuthListener copied into userInfo. On success it
     // behaves like the SMS login.
     showLoading();
-    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.app.example/api/user/signin").tag("API_LOGIN")).isMultipart(true)).params("nickname", "" + userInfo.nickname)).params("gender", "" + userInfo.gender)).params("avatar", "" + userInfo.avatar)).params("openid", "" + userInfo.openid)).params("country", "" + userInfo.country)).params("province", "" + userInfo.province)).params("city", "" + userInfo.city)).execute(new RESTFulCallback<UserInfo>() {
+    OkGo.<UserInfo>post("https://api.app.example/api/user/signin").tag("API_LOGIN").isMultipart(true).params("nickname", "" + userInfo.nickname).params("gender", "" + userInfo.gender).params("avatar", "" + userInfo.avatar).params("openid", "" + userInfo.openid).params("country", "" + userInfo.country).params("province", "" + userInfo.province).params("city", "" + userInfo.city).execute(new RESTFulCallback<UserInfo>() {
       @Override
       public void onFail(BadModel badModel) {
         dismissLoading();
