@@ -324,12 +324,12 @@ public class PrintManagerActivity extends BaseActivity {
 
         public CategoryAdapter(List<MultiItemEntity> data) {
             super(data);
-            addItemType(0, R.layout.item_category_print_layout);
-            addItemType(1, R.layout.item_category_sub_print_layout);
+            addItemType(TYPE_HEADER, R.layout.item_category_print_layout);
+            addItemType(TYPE_PRINTER, R.layout.item_category_sub_print_layout);
         }
 
-        public static final int TYPE_PERSON = 0;
-        public static final int TYPE_LEVEL_0 = 1;
+        public static final int TYPE_HEADER = 0;
+        public static final int TYPE_PRINTER = 1;
 
 
         /**
@@ -342,7 +342,7 @@ public class PrintManagerActivity extends BaseActivity {
         @Override
         protected void convert(final BaseViewHolder holder, MultiItemEntity item) {
             switch (holder.getItemViewType()) {
-                case 0: {
+                case TYPE_HEADER: {
                     final PrintCategory printCategory = (PrintCategory) item;
                     holder.setText(R.id.tvTitle, printCategory.name);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class PrintManagerActivity extends BaseActivity {
                     });
                     break;
                 }
-                case 1: {
+                case TYPE_PRINTER: {
                     final PrintCategory printCategorySub = (PrintCategory) item;
                     holder.setText(R.id.tvTitle, printCategorySub.name);
                     // 更新选中状态
@@ -388,7 +388,7 @@ public class PrintManagerActivity extends BaseActivity {
                                     PrintCategory categoryItem = (PrintCategory) categoryAdapter.getData().get(i);
                                     if(categoryItem.getSubItems() != null){
                                         for(int j=0;j<categoryItem.getSubItems().size();j++) {
-                                            PrintCategory categorySub = (PrintCategory) categoryItem.getSubItems().get(j);
+                                            PrintCategory categorySub = categoryItem.getSubItems().get(j);
                                             // 更新选中状态
                                             if(categorySub.type != 0) {
                                                 if(categorySub.equals(printCategorySub)) {

@@ -228,8 +228,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 if (bluetoothDevice != null) {
                     BTDevice btDevice = BTDevice.toBTDevice(bluetoothDevice);
                     if (addBTDevice(deviceFoundList, btDevice)) {
-                        BaseEvent baseEvent = new BaseEvent(2439, 100, btDevice);
-                        EventBus.getDefault().post(baseEvent);
+                        EventBus.getDefault().post(new BaseEvent(2439, 100, btDevice));
                     }
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
@@ -240,15 +239,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
                 KLog.i(TAG, "BroadcastReceiver -> ACTION_STATE_CHANGED: " + blueState + ", intent:" + intent.toString());
                 if (blueState == BluetoothAdapter.STATE_OFF || blueState == BluetoothAdapter.STATE_TURNING_OFF) {
-                    BaseEvent baseEvent = new BaseEvent(2439, 103, new BTDevice());
-                    EventBus.getDefault().post(baseEvent);
+                    EventBus.getDefault().post(new BaseEvent(2439, 103, new BTDevice()));
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)
                     || BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED.equals(action)) {
                 BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 KLog.i(TAG, "BroadcastReceiver -> ACTION: " + action + ", bluetooth address:" + bluetoothDevice.getAddress());
-                BaseEvent baseEvent = new BaseEvent(2439, 103, BTDevice.toBTDevice(bluetoothDevice));
-                EventBus.getDefault().post(baseEvent);
+                EventBus.getDefault().post(new BaseEvent(2439, 103, BTDevice.toBTDevice(bluetoothDevice)));
             }
         }
     };
@@ -370,8 +367,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             if (targetDevice != null) {
                 link(targetDevice.getAddress(), targetDevice);
             } else {
-                BaseEvent baseEvent = new BaseEvent(2439, 102);
-                EventBus.getDefault().post(baseEvent);
+                EventBus.getDefault().post(new BaseEvent(2439, 102));
             }
             return null;
         }
@@ -402,8 +398,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     }
                 }
             });
-            BaseEvent baseEvent = new BaseEvent(2439, 101, targetDevice);
-            EventBus.getDefault().post(baseEvent);
+            EventBus.getDefault().post(new BaseEvent(2439, 101, targetDevice));
         } else {
             KLog.i(TAG, "link -> failed, address: " + address);
             runOnUiThread(new Runnable() {
@@ -420,8 +415,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             sCurDevice = null;
             Remember.putObject("LINKPRINT", new BTDevice());
             Remember.putString("LINKPRINTNAME", "");
-            BaseEvent baseEvent = new BaseEvent(2439, 102);
-            EventBus.getDefault().post(baseEvent);
+            EventBus.getDefault().post(new BaseEvent(2439, 102));
         }
     }
 
@@ -568,26 +562,25 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 return null;
             }
             for (int i = 0; i < split.length; i++) {
-                StringBuilder path1 = new StringBuilder();
+                StringBuilder candidatePath = new StringBuilder();
                 for (int j = i; j < split.length; j++) {
                     if (!TextUtils.isEmpty(split[j])) {
-                        path1.append("/").append(split[j]);
+                        candidatePath.append("/").append(split[j]);
                     }
                 }
-                File file = new File(path1.toString());
+                File file = new File(candidatePath.toString());
                 if (file.exists() && !file.isDirectory()) {
                     return file.getPath();
                 } else {
                     //check if the file is in the external storage
-                    File fileExternal = new File(Environment.getExternalStorageDirectory() + path1.toString());
+                    File fileExternal = new File(Environment.getExternalStorageDirectory() + candidatePath.toString());
                     if (fileExternal.exists() && !fileExternal.isDirectory()) {
                         return fileExternal.getPath();
                     }
                 }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-            String filePath = uri.getPath();
-            return filePath;
+            return uri.getPath();
         }
 
         return null;
@@ -620,9 +613,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
     public static int byteArrayToInt(byte[] bytes) {
-        int trueNums = ((bytes[2] & 0xff) << 8) | (bytes[3] & 0xff) |
+        return ((bytes[2] & 0xff) << 8) | (bytes[3] & 0xff) |
                 ((bytes[1] & 0xff) << 16) | ((bytes[0] & 0xff) << 24);
-        return trueNums;
     }
 
     public static int byteArrayToIntLow(byte[] bytes) {
@@ -668,14 +660,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         if (printSetting == null) {
             return;
         }
-        new PrinterPort();
-        byte[] w;
+        byte[] command;
         if (printSetting.density > 0) {
-            w = new PrinterPort().setDensity(2, printSetting.density);
-            btPort.write(w);
+            command = new PrinterPort().setDensity(2, printSetting.density);
+            btPort.write(command);
         }
-        w = new PrinterPort().setSpeed(2, printSetting.speed);
-        btPort.write(w);
+        command = new PrinterPort().setSpeed(2, printSetting.speed);
+        btPort.write(command);
         InputStream is = null;
         try {
             is = new FileInputStream(new File(FileUtils.getFilePath("temp"), "print.jpg"));
@@ -756,8 +747,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             btPort.write(data);
         }
         // 读命令执行结果
-        data = btPort.read(10 * 1000);
-        return data;
+        return btPort.read(10 * 1000);
     }
 
     private byte[] printImageDataByLocation(PrinterPort printjob, int index, int numbers, int paperType, Bitmap bitmap) {
@@ -800,8 +790,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 btPort.write(data);
             }
         }
-        data = btPort.read(10 * 1000);
-        return data;
+        return btPort.read(10 * 1000);
     }
 
     private Bitmap getBitmapForPrint(PrintSetting printSetting, String filePath) {
@@ -829,14 +818,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         if (!mIsConnected) {
             return;
         }
-        new PrinterPort();
-        byte[] w;
+        byte[] command;
         if (printSetting.density > 0) {
-            w = new PrinterPort().setDensity(2, printSetting.density);
-            btPort.write(w);
+            command = new PrinterPort().setDensity(2, printSetting.density);
+            btPort.write(command);
         }
-        w = new PrinterPort().setSpeed(2, printSetting.speed);
-        btPort.write(w);
+        command = new PrinterPort().setSpeed(2, printSetting.speed);
+        btPort.write(command);
 
         final int paperType = printSetting.paperType;
         final int numbers = printSetting.number;
@@ -878,7 +866,6 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         } catch (IOException e) {
             e.printStackTrace();
         }
-        new PrinterPort();
 
         printImageData(1, 0x10, bitmap);
     }
@@ -953,7 +940,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_page_card, null);
-            ImageView ivPreView = (ImageView) view.findViewById(R.id.ivPreView);
+            ImageView ivPreView = view.findViewById(R.id.ivPreView);
             ImageLoadUtils.getInstance().loadDownloadImage(mContext, ivPreView, CommonUtils.getAssetUri(cards.get(position).preview));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -989,7 +976,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     .params("template_id", templateInfo.template_id)
                     .execute(new RESTFulCallback<WebTemplate>() {
                         @Override
-                        public void onSuccess(WebTemplate d) {
+                        public void onSuccess(WebTemplate webTemplate) {
                             try {
                                 App.finishActivity(DrawTemplateActivity.class);
                             } catch (Exception e) {
@@ -1001,7 +988,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                             } else {
                                 intent = new Intent(mContext, TemplateDetailActivity.class);
                             }
-                            Remember.putObject("json", d);
+                            Remember.putObject("json", webTemplate);
                             intent.putExtra("extra_key", true);
                             if (bundle != null) {
                                 intent.putExtras(bundle);
@@ -1039,16 +1026,16 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 .params("tag", tag)
                 .execute(new RESTFulCallback<WebTemplate>() {
                     @Override
-                    public void onSuccess(WebTemplate d) {
+                    public void onSuccess(WebTemplate webTemplate) {
                         dismissLoading();
-                        if (d != null && !TextUtils.isEmpty(d.template_id) && d.data != null) {
+                        if (webTemplate != null && !TextUtils.isEmpty(webTemplate.template_id) && webTemplate.data != null) {
                             try {
                                 App.finishActivity(DrawTemplateActivity.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             Intent intent = new Intent(mContext, DrawTemplateActivity.class);
-                            Remember.putObject("json", d);
+                            Remember.putObject("json", webTemplate);
                             intent.putExtra("extra_key", true);
                             startActivity(intent);
                         } else {
