@@ -162,27 +162,20 @@ public class BarCodeSticker extends Sticker {
         // getWidth and getHeight read this shape's intrinsic size, so resizing the sticker means
         // replacing it.
         drawable = DrawableUtils.getDefaultTranShape(context, info.width, info.height);
-        int drawableWidth = getWidth();
-        int drawableHeight = getHeight();
-        drawableBounds = new Rect(0, 0, drawableWidth, drawableHeight);
+        drawableBounds = new Rect(0, 0, getWidth(), getHeight());
         // Without a text model the sticker gets one holding its text, as draw and setText read it.
         if (null == info.textModel) {
             info.textModel = new Template.TextModel();
             info.textModel.text = text;
         }
-        String textNew = info.textModel.text;
-        StickerHelper.getInstance();
-        String content = StringUtil.filterCodeString(textNew, StickerHelper.getBarcodeFormat(tag.mode));
+        String content = StringUtil.filterCodeString(info.textModel.text, StickerHelper.getBarcodeFormat(tag.mode));
         textLayout = new StaticLayout(info.textModel.text, textPaint, tag.width, alignment, 1, lineSpace, false);
         
-        StickerHelper.getInstance();
-        Bitmap createBarCode = createBarCode(StickerHelper.getInstance().getDefaultText(content), StickerHelper.getBarcodeFormat(info.mode),
+        Bitmap barCodeBitmap = createBarCode(StickerHelper.getInstance().getDefaultText(content), StickerHelper.getBarcodeFormat(info.mode),
         									 info.width, getBarCodeHeight(), null);
         Resources res = context.getResources();
-        barCodeDrawable = new BitmapDrawable(res,createBarCode);
-        int codeWidth = getWidth();
-        int codeHeight = getBarCodeHeight();
-        barCodeBounds = new Rect(0, 0, codeWidth, codeHeight);
+        barCodeDrawable = new BitmapDrawable(res,barCodeBitmap);
+        barCodeBounds = new Rect(0, 0, getWidth(), getBarCodeHeight());
     }
 
     private float convertSpToPx(float sp) {
@@ -224,17 +217,17 @@ public class BarCodeSticker extends Sticker {
 
     @Override public void draw(Canvas canvas) {
         BeeMatrix matrix = getMatrix();
-        BeeMatrix mirrorForQrCode = new BeeMatrix(matrix);
-        final float rotationDegress = mirrorForQrCode.getRotationDegress();
+        BeeMatrix unrotatedMatrix = new BeeMatrix(matrix);
+        final float rotationDegress = unrotatedMatrix.getRotationDegress();
         PointF pointF = getMappedCenterPoint();
         // Undo the rotation on a copy so the mapped corners are axis-aligned; the canvas is then
         // rotated by the same angle, so everything below is drawn unrotated and turned as one
         // unit.
-        mirrorForQrCode.postRotate(-rotationDegress, pointF.x, pointF.y);
+        unrotatedMatrix.postRotate(-rotationDegress, pointF.x, pointF.y);
         float[] pointM = new float[8];
         float[] pointO = new float[8];
         getBoundPoints(pointO);
-        getMappedPoints(mirrorForQrCode, pointM, pointO);
+        getMappedPoints(unrotatedMatrix, pointM, pointO);
 
         // Pair 0/1 is used as the top-left corner, x of pair 2 as the top-right, and pair 6/7 as
         // the opposite corner of the box.
@@ -248,7 +241,6 @@ public class BarCodeSticker extends Sticker {
         int textWidth = drawablePointX2 - drawablePointX1;
         String contents = tag.textModel.text;
 
-        StickerHelper.getInstance();
         contents = StringUtil.filterCodeString(contents, StickerHelper.getBarcodeFormat(tag.mode));
         Drawable barCodeDrawable = this.barCodeDrawable;
         // With incrementing on, the barcode is rebuilt on every draw from the current index into a
@@ -256,18 +248,17 @@ public class BarCodeSticker extends Sticker {
         if (tag.incrementing > 0) {
             contents = DrawableUtils.getTextByIncrease(tag.textModel.text, increaseIndex, tag.incrementing);
             Resources res = context.getResources();
-            Bitmap createBarCode = createBarCode(StickerHelper.getInstance().getDefaultText(contents), StickerHelper.getBarcodeFormat(tag.mode),
+            Bitmap barCodeBitmap = createBarCode(StickerHelper.getInstance().getDefaultText(contents), StickerHelper.getBarcodeFormat(tag.mode),
             									 tag.width, getBarCodeHeight(), null);
-            barCodeDrawable = new BitmapDrawable(res,createBarCode);
+            barCodeDrawable = new BitmapDrawable(res,barCodeBitmap);
         }
         if (isExcelAvaliable()) {
             String excelContent = getExcelDisplay();
-            StickerHelper.getInstance();
             contents = StringUtil.filterCodeString(excelContent, StickerHelper.getBarcodeFormat(tag.mode));
             Resources res = context.getResources();
-            Bitmap createBarCode = createBarCode(StickerHelper.getInstance().getDefaultText(contents), StickerHelper.getBarcodeFormat(tag.mode),
+            Bitmap barCodeBitmap = createBarCode(StickerHelper.getInstance().getDefaultText(contents), StickerHelper.getBarcodeFormat(tag.mode),
             									 tag.width, getBarCodeHeight(), null);
-            barCodeDrawable = new BitmapDrawable(res,createBarCode);
+            barCodeDrawable = new BitmapDrawable(res,barCodeBitmap);
         }
         String maxContents = contents;
         int maxLen = 80;
@@ -362,12 +353,10 @@ public class BarCodeSticker extends Sticker {
         tag.text = text;
         tag.textModel.text = text;
         try {
-            StickerHelper.getInstance();
 			String content = StringUtil.filterCodeString(text, StickerHelper.getBarcodeFormat(tag.mode));
-            StickerHelper.getInstance();
-			Bitmap createBarCode = createBarCode(content, StickerHelper.getBarcodeFormat(tag.mode),
+			Bitmap barCodeBitmap = createBarCode(content, StickerHelper.getBarcodeFormat(tag.mode),
 					 tag.width, getBarCodeHeight(), null);
-            barCodeDrawable = new BitmapDrawable(context.getResources(),createBarCode);
+            barCodeDrawable = new BitmapDrawable(context.getResources(),barCodeBitmap);
         }catch (IllegalArgumentException e){
             e.printStackTrace();
         }
@@ -480,11 +469,10 @@ public class BarCodeSticker extends Sticker {
             tag.mode = mode;
             try{
                 BarcodeFormat format = StickerHelper.getBarcodeFormat(tag.mode);
-                StickerHelper.getInstance();
 				String content = StringUtil.filterCodeString(tag.textModel.text, StickerHelper.getBarcodeFormat(tag.mode));
-                Bitmap createBarCode = createBarCode(content, format
+                Bitmap barCodeBitmap = createBarCode(content, format
                         , tag.width, getBarCodeHeight(), null);
-                barCodeDrawable = new BitmapDrawable(App.getAppResources(),createBarCode);
+                barCodeDrawable = new BitmapDrawable(App.getAppResources(),barCodeBitmap);
             }catch (IllegalArgumentException e){
                 e.printStackTrace();
             }
@@ -564,8 +552,7 @@ public class BarCodeSticker extends Sticker {
         BitMatrix matrix = null;
         MultiFormatWriter writer = new MultiFormatWriter();
         try {
-            BitMatrix bitMatrix = null;
-            bitMatrix = writer.encode(content, format, desiredWidth, desiredHeight, hints);
+            BitMatrix bitMatrix = writer.encode(content, format, desiredWidth, desiredHeight, hints);
             // The enclosing rectangle is {left, top, width, height} of the set modules; only that
             // area is copied, which drops the quiet zone so the bars fill their bounds. The result
             // is usually smaller than the desired size and is stretched by the drawable bounds.
@@ -590,29 +577,27 @@ public class BarCodeSticker extends Sticker {
     }
 
     @Override    protected BarCodeSticker clone() throws CloneNotSupportedException {
-        BarCodeSticker ds = (BarCodeSticker) super.clone();
-        ds.context = this.context;
+        BarCodeSticker copy = (BarCodeSticker) super.clone();
+        copy.context = this.context;
         // Rects, paint and barcode bitmap are fresh copies; textLayout stays shared, but draw
         // rebuilds it before use.
-        ds.drawable = DrawableUtils.getDefaultTranShape(context, tag.width, tag.height);
-        ds.drawableBounds = new Rect(this.drawableBounds);
-        ds.barCodeBounds = new Rect(this.barCodeBounds);
+        copy.drawable = DrawableUtils.getDefaultTranShape(context, tag.width, tag.height);
+        copy.drawableBounds = new Rect(this.drawableBounds);
+        copy.barCodeBounds = new Rect(this.barCodeBounds);
         if (this.text != null) {
-            ds.text = new String(this.text);
+            copy.text = new String(this.text);
         }
-        ds.textPaint = new TextPaint(this.textPaint);
-        ds.textHeight = this.textHeight;
-        ds.textPaddingHeight = this.textPaddingHeight;
-        String text = tag.textModel.text;
-        StickerHelper.getInstance();
-        String content = StringUtil.filterCodeString(text, StickerHelper.getBarcodeFormat(tag.mode));
+        copy.textPaint = new TextPaint(this.textPaint);
+        copy.textHeight = this.textHeight;
+        copy.textPaddingHeight = this.textPaddingHeight;
+        String content = StringUtil.filterCodeString(tag.textModel.text, StickerHelper.getBarcodeFormat(tag.mode));
         Resources res = context.getResources();
-        Bitmap createBarCode = createBarCode(StickerHelper.getInstance().getDefaultText(content), StickerHelper.getBarcodeFormat(tag.mode),
+        Bitmap barCodeBitmap = createBarCode(StickerHelper.getInstance().getDefaultText(content), StickerHelper.getBarcodeFormat(tag.mode),
         									 tag.width, getBarCodeHeight(), null);
-        ds.barCodeDrawable = new BitmapDrawable(res,createBarCode);
-        ds.alignment = this.alignment;
-        ds.increaseIndex = this.increaseIndex;
-        return ds;
+        copy.barCodeDrawable = new BitmapDrawable(res,barCodeBitmap);
+        copy.alignment = this.alignment;
+        copy.increaseIndex = this.increaseIndex;
+        return copy;
     }
 
     @Override
