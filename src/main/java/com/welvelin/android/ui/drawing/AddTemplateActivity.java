@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welvelin.android.GlobalConfig;
@@ -112,10 +111,10 @@ public class AddTemplateActivity extends BaseActivity {
         int labelWidth = maxW-getResources().getDimensionPixelSize(R.dimen.marginLeft)*2;
         // The *1.0 forces floating-point division; with ints, 30/40 would be 0. A 40 x 30 mm label
         // on 1000 px gives 750 px of height.
-        double scale = templateCanvas.height*1.0/templateCanvas.width*labelWidth;
+        double labelHeight = templateCanvas.height*1.0/templateCanvas.width*labelWidth;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerView.getLayoutParams();
         params.width = labelWidth;
-        params.height = (int) scale;
+        params.height = (int) labelHeight;
         stickerView.setLayoutParams(params);
     }
 
@@ -126,8 +125,7 @@ public class AddTemplateActivity extends BaseActivity {
     private void createCanvas(){
         KLog.d(templateCanvas.toString());
         int max = maxW-getResources().getDimensionPixelSize(R.dimen.marginLeft)*2;
-        double scale = templateCanvas.height * 1.0 / templateCanvas.width * max;
-        int height = (int) scale;
+        int height = (int) (templateCanvas.height * 1.0 / templateCanvas.width * max);
         KLog.d("width " + max + " height " + height);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerView.getLayoutParams();
@@ -137,7 +135,7 @@ public class AddTemplateActivity extends BaseActivity {
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
-        stickerView.setScrollView((ScrollView) findViewById(R.id.scroll_view));
+        stickerView.setScrollView(findViewById(R.id.scroll_view));
         // Re-applies the page type so the selection highlight matches the model after the canvas
         // is rebuilt.
         selectPageType(templateCanvas.pageIntervalType);
@@ -229,14 +227,14 @@ public class AddTemplateActivity extends BaseActivity {
 
     /**
      * Stores the type and highlights the matching option. An unknown string is still stored but
-     * highlights nothing. str must not be null.
+     * highlights nothing. pageType must not be null.
      */
-    private void selectPageType(String str) {
-        templateCanvas.pageIntervalType = str;
-        tvPageIntervalType1.setSelected(str.equals("continuous"));
-        tvPageIntervalType2.setSelected(str.equals("hole"));
-        tvPageIntervalType3.setSelected(str.equals("gap"));
-        tvPageIntervalType4.setSelected(str.equals("black_marker"));
+    private void selectPageType(String pageType) {
+        templateCanvas.pageIntervalType = pageType;
+        tvPageIntervalType1.setSelected(pageType.equals("continuous"));
+        tvPageIntervalType2.setSelected(pageType.equals("hole"));
+        tvPageIntervalType3.setSelected(pageType.equals("gap"));
+        tvPageIntervalType4.setSelected(pageType.equals("black_marker"));
 
     }
 
@@ -244,12 +242,12 @@ public class AddTemplateActivity extends BaseActivity {
      * Only 0, 90, 180 and 270 highlight an option. Any other value is stored with nothing
      * highlighted.
      */
-    private void selectAngel(int position) {
-        templateCanvas.angel = position;
-        tvLabelAngel1.setSelected(position == 0);
-        tvLabelAngel2.setSelected(position == 90);
-        tvLabelAngel3.setSelected(position == 180);
-        tvLabelAngel4.setSelected(position == 270);
+    private void selectAngel(int angle) {
+        templateCanvas.angel = angle;
+        tvLabelAngel1.setSelected(angle == 0);
+        tvLabelAngel2.setSelected(angle == 90);
+        tvLabelAngel3.setSelected(angle == 180);
+        tvLabelAngel4.setSelected(angle == 270);
     }
 
 
@@ -257,7 +255,7 @@ public class AddTemplateActivity extends BaseActivity {
      * Full-screen edit dialog. Type 2 edits a number for the height or width view passed in. Any
      * other type edits the template name.
      */
-    private void showEditDialog(String title, final int type,TextView editStr,String hint) {
+    private void showEditDialog(String title, final int type,TextView targetView,String hint) {
         final Dialog alertDialog = new Dialog(mContext, R.style.dialog_style);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -275,7 +273,7 @@ public class AddTemplateActivity extends BaseActivity {
         editText.requestFocus();
         // Strips this suffix so the field shows the bare number rather than the formatted display
         // text.
-        editText.setText(editStr.getText().toString().replace(".00毫米", ""));
+        editText.setText(targetView.getText().toString().replace(".00毫米", ""));
         // Delayed so the dialog window is attached and focused before the keyboard is requested;
         // otherwise showSoftInput can be ignored.
         editText.postDelayed(new Runnable() {
@@ -319,20 +317,20 @@ public class AddTemplateActivity extends BaseActivity {
                 if(type==2){
                     int number = Integer.valueOf(editText.getText().toString());
                         // The view that was passed in decides whether height or width is updated.
-                        if(editStr.getId()==R.id.tvLabelHeight) {
+                        if(targetView.getId()==R.id.tvLabelHeight) {
                             templateCanvas.height = number;
                         } else {
                             templateCanvas.width = number;
                         }
                     // Rebuilds the full canvas, not just its size, after a numeric edit.
                     createCanvas();
-                    editStr.setText(getResources().getString(R.string.string_mm_tail, editText.getText().toString()));
+                    targetView.setText(getResources().getString(R.string.string_mm_tail, editText.getText().toString()));
                 } else {
 
                     String value = editText.getText().toString();
                     tvTemplateTitle.setText(value);
                     templateCanvas.name = value;
-                    editStr.setText(value);
+                    targetView.setText(value);
 
                 }
                alertDialog.dismiss();

@@ -18,7 +18,6 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welvelin.android.R;
@@ -115,22 +114,22 @@ public class TemplateDetailActivity extends BaseActivity {
 
         toolbarTitle.setText(getResources().getString(R.string.label_detail));
         String name=getResources().getString(R.string.label_name_append,webTemplate.name);
-        String width1=getResources().getString(R.string.label_width_append,templateCanvas.width);
-        String height1=getResources().getString(R.string.label_height_append,templateCanvas.height);
-        String angle1=getResources().getString(R.string.label_angel_append,webTemplate.data.angel);
-        String interval1=getResources().getString(R.string.label_interval_append,StickerHelper.getInstance().getType(webTemplate.data.pageIntervalType));
+        String width=getResources().getString(R.string.label_width_append,templateCanvas.width);
+        String height=getResources().getString(R.string.label_height_append,templateCanvas.height);
+        String angle=getResources().getString(R.string.label_angel_append,webTemplate.data.angel);
+        String interval=getResources().getString(R.string.label_interval_append,StickerHelper.getInstance().getType(webTemplate.data.pageIntervalType));
 
         // createdAt is widened to long before the offset is added and the result is multiplied by
         // 1000L. This keeps the seconds-to-milliseconds step from overflowing int. For example,
         // createdAt 0 gives 978278400000 ms.
-        String create_at1=getResources().getString(R.string.label_create_at_append, CommonUtils.getTimeStr(((long) webTemplate.data.createdAt+978278400L)*1000L));
+        String createdAt=getResources().getString(R.string.label_create_at_append, CommonUtils.getTimeStr(((long) webTemplate.data.createdAt+978278400L)*1000L));
 
         tvDetail.setText(name+"\r\n"
-         +width1+"\r\n"
-         +height1+"\r\n"
-         +angle1+"\r\n"
-         +interval1+"\r\n"
-         +create_at1+"\r\n");
+         +width+"\r\n"
+         +height+"\r\n"
+         +angle+"\r\n"
+         +interval+"\r\n"
+         +createdAt+"\r\n");
 
 
     }
@@ -173,7 +172,7 @@ public class TemplateDetailActivity extends BaseActivity {
 
     private void initSticker() {
         stickerSeriesView.configDefaultIcons();
-        stickerSeriesView.setScrollView((ScrollView) findViewById(R.id.scroll_view));
+        stickerSeriesView.setScrollView(findViewById(R.id.scroll_view));
         stickerSeriesView.setBackgroundColor(Color.WHITE);
         stickerSeriesView.setLocked(true);
         stickerSeriesView.setConstrained(true);
@@ -315,7 +314,7 @@ public class TemplateDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(TemplateInfo templateList) {
+                    public void onSuccess(TemplateInfo templateInfo) {
                         // Sets the HAVE_FORKED flag before this screen closes.
                         Remember.putBoolean("HAVE_FORKED", true);
                         showMessage(getResources().getString(R.string.delete_success));
@@ -364,16 +363,16 @@ public class TemplateDetailActivity extends BaseActivity {
         String deviceName = Remember.getString("LINKPRINTNAME", "");//获取缓存的设备名称
         final android.app.AlertDialog dialog = getDefaultDialog(R.layout.dialog_print_setting);
 
-        final TextView tvDeviceName = (TextView) dialog.findViewById(R.id.tvDeviceName);
-        final TextView tvYS = (TextView) dialog.findViewById(R.id.tvYS);//打印页数设置
-        final TextView tvFS = (TextView) dialog.findViewById(R.id.tvFS);//打印份数设置
-        final TextView tvLD = (TextView) dialog.findViewById(R.id.tvLD);//打印浓度设置
-        final ImageView ivLDLess = (ImageView) dialog.findViewById(R.id.ivLDLess);
-        final ImageView ivYSLess = (ImageView) dialog.findViewById(R.id.ivYSLess);
-        final ImageView ivFSLess = (ImageView) dialog.findViewById(R.id.ivFSLess);
-        final ImageView ivLDAdd = (ImageView) dialog.findViewById(R.id.ivLDAdd);
-        final ImageView ivYSAdd = (ImageView) dialog.findViewById(R.id.ivYSAdd);
-        final ImageView ivFSAdd = (ImageView) dialog.findViewById(R.id.ivFSAdd);
+        final TextView tvDeviceName = dialog.findViewById(R.id.tvDeviceName);
+        final TextView tvYS = dialog.findViewById(R.id.tvYS);//打印页数设置
+        final TextView tvFS = dialog.findViewById(R.id.tvFS);//打印份数设置
+        final TextView tvLD = dialog.findViewById(R.id.tvLD);//打印浓度设置
+        final ImageView ivLDLess = dialog.findViewById(R.id.ivLDLess);
+        final ImageView ivYSLess = dialog.findViewById(R.id.ivYSLess);
+        final ImageView ivFSLess = dialog.findViewById(R.id.ivFSLess);
+        final ImageView ivLDAdd = dialog.findViewById(R.id.ivLDAdd);
+        final ImageView ivYSAdd = dialog.findViewById(R.id.ivYSAdd);
+        final ImageView ivFSAdd = dialog.findViewById(R.id.ivFSAdd);
 
 
         tvLD.setText(""+ld);

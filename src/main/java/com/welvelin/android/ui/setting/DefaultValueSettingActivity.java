@@ -490,7 +490,7 @@ public class DefaultValueSettingActivity extends BaseActivity {
                         info.fontSize = Math.round(Integer.parseInt(content));
                         // Height follows font size at three times its value. For example, size 4
                         // gives height 12.
-                        info.height = (int) Math.round(info.fontSize * 3f);
+                        info.height = Math.round(info.fontSize * 3f);
                         if ("text_setting".equals(settingType)) {
                             Remember.putObject("text_setting", info);
                         } else if ("barcode_setting".equals(settingType)) {
@@ -721,9 +721,8 @@ public class DefaultValueSettingActivity extends BaseActivity {
         };
         List<String> barcodeFormat = new ArrayList<>();
 
-        // 8 is the length of formats, and the two must change together. The list keeps the order
-        // of formats, so a position maps back to formats[position].
-        for (int i = 0; i < 8; i++) {
+        // The list keeps the order of formats, so a position maps back to formats[position].
+        for (int i = 0; i < formats.length; i++) {
             barcodeFormat.add(StickerHelper.getInstance().getBarcodeFormatToMode(formats[i]));
         }
 
@@ -804,8 +803,8 @@ public class DefaultValueSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // An empty field is sent as "0", so callbacks always receive a parseable integer.
                 // The min/max filter is not checked again here.
-                int text = TextUtils.isEmpty(editText.getText().toString()) ? 0 : Integer.valueOf(editText.getText().toString());
-                changeCallback.onChange(String.valueOf(text));
+                int value = TextUtils.isEmpty(editText.getText().toString()) ? 0 : Integer.valueOf(editText.getText().toString());
+                changeCallback.onChange(String.valueOf(value));
                 dialog.dismiss();
             }
         });

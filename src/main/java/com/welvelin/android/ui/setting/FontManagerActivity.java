@@ -214,12 +214,12 @@ public class FontManagerActivity extends BaseActivity {
                 .params("page", "")
                 .execute(new RESTFulCallback<List<FontInfo>>() {
                     @Override
-                    public void onSuccess(List<FontInfo> FontInfos) {
+                    public void onSuccess(List<FontInfo> fontInfos) {
                         dismissLoading();
                         // checkFonts runs before setNewData so indices and statuses are in place
                         // when rows first bind.
-                        checkFonts(FontInfos);
-                        mAdapter.setNewData(FontInfos);
+                        checkFonts(fontInfos);
+                        mAdapter.setNewData(fontInfos);
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class FontManagerActivity extends BaseActivity {
          * recycled between rows.
          */
         private void updateItem(BaseViewHolder helper, FontInfo item) {
-            ZzHorizontalProgressBar zzHorizontalProgressBar = (ZzHorizontalProgressBar) helper.getView(R.id.tvDownloadProgress);
+            ZzHorizontalProgressBar zzHorizontalProgressBar = helper.getView(R.id.tvDownloadProgress);
             zzHorizontalProgressBar.setProgress(0);
             switch (item.status) {
                 case 0:
@@ -363,7 +363,6 @@ public class FontManagerActivity extends BaseActivity {
          * downloaded only once the fraction is exactly 1.
          */
         public void update(Progress progress) {
-            String tag = progress.tag;
             FontInfo model = (FontInfo) progress.extra1;
             KLog.d(progress.tag + " progress " + progress.fraction + " index " + model.index);
             mAdapter.getData().get(model.index).status = 1;
@@ -371,14 +370,14 @@ public class FontManagerActivity extends BaseActivity {
             if (progress.fraction == 1) {
                 mAdapter.getData().get(model.index).status = 2;
             }
-            updateNearbyAndNewAnchorData(recyclerView, mAdapter.getItem(model.index));
+            refreshItemIfVisible(recyclerView, mAdapter.getItem(model.index));
         }
 
         /**
          * Redraws the row only if its holder is on screen. Off-screen rows pick up the new status
          * when they are next bound.
          */
-        public void updateNearbyAndNewAnchorData(RecyclerView recyclerView, FontInfo item) {
+        public void refreshItemIfVisible(RecyclerView recyclerView, FontInfo item) {
             if (recyclerView == null) {
                 return;
             }

@@ -45,10 +45,10 @@ public class LanguageActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llLanguageEN:
-                showLogoutDialog(R.id.llLanguageEN);
+                showLanguageDialog(R.id.llLanguageEN);
                 break;
             case R.id.llLanguageZH:
-                showLogoutDialog(R.id.llLanguageZH);
+                showLanguageDialog(R.id.llLanguageZH);
                 break;
             case R.id.toolbarLeft:
                 finish();
@@ -70,7 +70,7 @@ public class LanguageActivity extends BaseActivity {
      * Passing id llLanguageEN chooses English, and any other id switches to Chinese. Nothing
      * changes until tvConfirm is tapped.
      */
-    public void showLogoutDialog(final int id) {
+    public void showLanguageDialog(final int id) {
         final AlertDialog dialog = new AlertDialog.Builder(mContext, R.style.dialog_style).create();// 创建对话框
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

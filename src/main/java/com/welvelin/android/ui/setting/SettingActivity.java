@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
                             // Success and failure run the same steps, so a change to one must be
                             // made to the other.
                             @Override
-                            public void onSuccess(String databaseBean) {
+                            public void onSuccess(String response) {
                                 dismissLoading();
 
                                 CommonUtils.setUserInfo(null);

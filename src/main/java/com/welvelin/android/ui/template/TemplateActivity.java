@@ -79,7 +79,7 @@ public class TemplateActivity extends BaseActivity {
         if (viewPager == null || magicIndicator == null) {
             return;
         }
-        viewPager.setAdapter(new TemplelateCagegoryFragmentAdapter(getSupportFragmentManager(), templateCates));
+        viewPager.setAdapter(new TemplateCategoryFragmentAdapter(getSupportFragmentManager(), templateCates));
         magicIndicator.setBackgroundColor(Color.TRANSPARENT);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // When the strip scrolls, the selected tab is placed at 35% of its width.
@@ -160,11 +160,11 @@ public class TemplateActivity extends BaseActivity {
     /**
      * Builds one fragment per category, in the order of the list setUIByData prepared.
      */
-    public class TemplelateCagegoryFragmentAdapter extends FragmentPagerAdapter {
+    public class TemplateCategoryFragmentAdapter extends FragmentPagerAdapter {
 
         List<TemplateCate> templateCates;
 
-        public TemplelateCagegoryFragmentAdapter(FragmentManager fm, List<TemplateCate> templateCates) {
+        public TemplateCategoryFragmentAdapter(FragmentManager fm, List<TemplateCate> templateCates) {
             super(fm);
             this.templateCates = templateCates;
         }
