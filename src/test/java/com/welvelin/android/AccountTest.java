@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1 start, J2 first-run terms, J3 SMS sign-in, J4 QQ/WeChat sign-in. */
+/** Start, first-run terms, SMS sign-in, QQ/WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule

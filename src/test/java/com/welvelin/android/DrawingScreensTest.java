@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9 new label, J13 template detail, J20 fonts (manager and picker), J22 default values. */
+/** New label, template detail, fonts (manager and picker), default values. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingScreensTest {
     @Rule

@@ -46,7 +46,7 @@ import jxl.write.Label;
 import jxl.write.WritableWorkbook;
 import stubs.device.CodeCamera;
 
-/** J5 cards, J6 scan, J7 Excel file opened into Home, J8 cache clean-up, J24 Excel file list. */
+/** Cards, scan, Excel file opened into Home, cache clean-up, Excel file list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CodeCamera.Lens.class, CodeCamera.Surface.class})
 public class HomeTest {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10 template library, J11 actions on templates in lists, J12 search. */
+/** Template library, actions on templates in lists, search. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     @Rule

@@ -51,7 +51,7 @@ import java.util.List;
 
 import stubs.device.Printer;
 
-/** J15 printer manager, J16 printing over Bluetooth, J17 Home's print button. */
+/** Printer manager, printing over Bluetooth, Home's print button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {Printer.Adapter.class, Printer.Device.class, Printer.Socket.class})

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 import java.util.Locale;
 
-/** J18 settings rows and sign-out, J2 terms from settings, J19 feedback, J21 language, J23 about us. */
+/** Settings rows and sign-out, terms from settings, feedback, language, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

@@ -52,7 +52,7 @@ import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
-/** J14 editor, part 2: every element kind inserted and edited, multi-selection, pages. */
+/** Editor: every element kind inserted and edited, multi-selection, pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTemplateElementsTest {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14 editor, part 1: opening, label properties, undo/redo and layers, save, print. */
+/** Editor: opening, label properties, undo/redo and layers, save, print. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTemplateLabelTest {
